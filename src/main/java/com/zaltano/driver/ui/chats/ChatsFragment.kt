@@ -1,0 +1,140 @@
+package com.zaltano.driver.ui.chats
+
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zaltano.driver.R
+import com.zaltano.driver.models.chat.AllChatsResponse
+import com.zaltano.driver.network.remote.NetworkResponse
+import com.zaltano.driver.ui.chats.adapters.AllChatsAdapter
+import com.zaltano.driver.utils.CommonUtil
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ChatsFragment : Hilt_ChatsFragment() {
+
+    override val layoutResource: Int
+        get() = R.layout.fragment_chats
+
+    private val viewModel : ChatViewModel by viewModels()
+
+    lateinit var allChatsAdapter: AllChatsAdapter
+
+    private var mCurrentPage = 1
+    private var mLastPage = 1
+    private var mIsPaging = false
+
+
+    /**
+     * Created on first use, so requireActivity() is only called once the fragment is attached.
+     */
+    private val mLayoutManager : LinearLayoutManager by lazy {
+        LinearLayoutManager(requireActivity())
+    }
+
+    override fun initializeComponents(view: View) {
+
+        setupObservers()
+        // allChatsAdapter is lateinit and onGettingChats uses it, so it must exist before any
+        // Success arrives.
+        setUpRecyclerView()
+
+        viewModel.setStateEvent(ChatState.GetAllChats(
+            mSharedPrefManager.getBearerToken(),
+            mCurrentPage
+        ))
+
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshChats).setOnRefreshListener {
+            // A pull-to-refresh always reloads from the first page.
+            mCurrentPage = 1
+            viewModel.setStateEvent(ChatState.GetAllChats(mSharedPrefManager.getBearerToken(),
+                mCurrentPage))
+        }
+    }
+
+    private fun setUpRecyclerView(){
+        requireView().findViewById<RecyclerView>(R.id.rvChats).apply {
+            layoutManager = mLayoutManager
+            allChatsAdapter = AllChatsAdapter(requireActivity())
+            adapter = allChatsAdapter
+        }
+    }
+
+    private fun setupObservers(){
+        viewModel.allChats.observe(this){
+            when(it){
+                is NetworkResponse.Success -> {
+                    showAndHideProgress(false)
+                    // Without meta, mLastPage keeps its previous value; at the initial 1 and 1,
+                    // the paging condition never holds.
+                    if (it.body.meta != null){
+                        setPagination(it.body.meta.last_page)
+                    }
+                    // A Success body must carry a non-null data list; the non-null assertion
+                    // throws otherwise.
+                    onGettingChats(it.body.data!!)
+                }
+                is NetworkResponse.ApiError -> {
+                    showAndHideProgress(false)
+                    CommonUtil.handleAllKindOfExceptions(requireActivity(),message = it.body.message, errorCode = it.code)
+                }
+                is NetworkResponse.Loading -> {
+                    showAndHideProgress(true)
+                }
+                is NetworkResponse.NetworkError -> {
+                    showAndHideProgress(false)
+                    CommonUtil.handleAllKindOfExceptions(requireActivity(),nError = it.error)
+                }
+
+                is NetworkResponse.UnknownError -> {
+                    showAndHideProgress(false)
+                    CommonUtil.handleAllKindOfExceptions(requireActivity(),uError = it.error)
+                }
+            }
+        }
+    }
+
+    /**
+     * The overlay and the swipe spinner are always shown or hidden together.
+     */
+    private fun showAndHideProgress(show : Boolean){
+        if (show){
+            requireView().findViewById<RelativeLayout>(R.id.rel).visibility = View.VISIBLE
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshChats).isRefreshing = true
+        }else{
+            requireView().findViewById<RelativeLayout>(R.id.rel).visibility = View.GONE
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshChats).isRefreshing = false
+        }
+    }
+
+    private fun onGettingChats(chats : ArrayList<AllChatsResponse.AllChatsModel>){
+        // An empty result only shows the placeholder image; the adapter keeps whatever list it
+        // already had.
+        if (chats.size==0){
+            requireView().findViewById<AppCompatImageView>(R.id.ivChats).visibility = View.VISIBLE
+        }else{
+            requireView().findViewById<AppCompatImageView>(R.id.ivChats).visibility = View.GONE
+            allChatsAdapter.submitList(chats)
+        }
+    }
+
+    private fun setPagination(lastPage : Int){
+        mLastPage = lastPage
+        requireView().findViewById<RecyclerView>(R.id.rvChats).addOnScrollListener(object :
+            RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+
+                // Fires once the last item is fully visible and more pages remain, e.g. 20 items
+                // with position 19 fully shown and page 1 of 3.
+                if ((mLayoutManager.findLastCompletelyVisibleItemPosition()) >= (mLayoutManager.itemCount - 1 ) && (mCurrentPage < mLastPage)) {
+                    mIsPaging = true
+                    ChatState.GetAllChats(mSharedPrefManager.getBearerToken()!!, mCurrentPage)
+                }
+            }
+        })
+    }
+}

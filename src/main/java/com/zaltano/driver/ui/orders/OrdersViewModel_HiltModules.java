@@ -1,0 +1,37 @@
+package com.zaltano.driver.ui.orders;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class OrdersViewModel_HiltModules {
+  private OrdersViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.zaltano.driver.ui.orders.OrdersViewModel")
+    public abstract ViewModel binds(OrdersViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.zaltano.driver.ui.orders.OrdersViewModel";
+    }
+  }
+}
