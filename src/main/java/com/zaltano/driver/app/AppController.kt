@@ -11,8 +11,8 @@ import dagger.hilt.android.HiltAndroidApp
 
 import java.util.HashMap
 
-@HiltAndroidApp
-class AppController : Application() {
+@HiltAndroidApp(Application::class)
+class AppController : Hilt_AppController() {
 
 	override fun onCreate() {
 		super.onCreate()

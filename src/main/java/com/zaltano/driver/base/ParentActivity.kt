@@ -67,10 +67,10 @@ abstract class ParentActivity : AppCompatActivity(){
     }
 
     /**
-     * If the current layout has no toolbar_title view, this does nothing.
+     * If the current layout has no tvToolbarTitle view, this does nothing.
      */
     fun setToolbarTitle(title: String) {
-        val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
+        val toolbarTitle = findViewById<TextView>(R.id.tvToolbarTitle)
         toolbarTitle?.text = title
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
  */
 abstract class ParentDialogFragment (private val mLayout: Int): DialogFragment(mLayout){
 
-    protected abstract fun getCancellable(): Boolean
+    protected abstract val cancellable: Boolean
     protected abstract fun getListener(): DialogInterface.OnCancelListener?
 
 
@@ -36,10 +36,10 @@ abstract class ParentDialogFragment (private val mLayout: Int): DialogFragment(m
             resources, android.R.color.transparent, null))
 
         dialog?.window!!.setGravity(Gravity.CENTER)
-        this.isCancelable = getCancellable()
+        this.isCancelable = cancellable
         // The cancel listener is attached only when cancellable, so other dialogs never report a
         // cancel.
-        if (getCancellable()) {
+        if (cancellable) {
             dialog?.setOnCancelListener(getListener())
         }
         initializeComponents(view)

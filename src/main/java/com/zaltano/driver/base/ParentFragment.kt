@@ -21,6 +21,7 @@ abstract class ParentFragment: Fragment(){
 
         // This is created here, before onViewCreated, so initializeComponents can already use it.
         mSharedPrefManager = SharedPrefManager(requireContext())
+        mContext = requireContext()
 
         return root
     }

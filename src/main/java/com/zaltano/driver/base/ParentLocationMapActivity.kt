@@ -185,7 +185,7 @@ abstract class ParentLocationMapActivity : AppCompatActivity(), GpsUtils.onGpsLi
                                                 mSharedPrefManager.location.latitude,
                                                 mSharedPrefManager.location.longitude
                                             )
-                                                .getFullPlaceName()
+                                                .fullPlaceName
                                     }
                                 }
                             }
@@ -341,43 +341,7 @@ abstract class ParentLocationMapActivity : AppCompatActivity(), GpsUtils.onGpsLi
         mContext: Context,
         LATITUDE: Double,
         LONGITUDE: Double
-    ): SelectedLocationData {
-        var returnLocationData =
-            SelectedLocationData(0.0, 0.0, "", "")
-        //Set Address
-        try {
-            val geocoder: Geocoder
-            val addresses: List<Address>?
-            geocoder = Geocoder(mContext, Locale.getDefault())
-            addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1)
-            if (addresses != null) {
-                val fetchedAddress: Address = addresses[0]
-                val strAddress = StringBuilder()
-                // Each address line is followed by "\n". For example, lines "A St, Town" and
-                // "Country" give "A St, Town\nCountry\n" and the short name "A St". With no comma
-                // the short name is the whole text. With no lines the index is -1 and both names
-                // stay empty.
-                for (i in 0..fetchedAddress.maxAddressLineIndex) {
-                    strAddress.append(fetchedAddress.getAddressLine(i)).append("\n")
-                    val state: String? =
-                        fetchedAddress.getAddressLine(2) // If any additional address line present than only, check with max available address lines by getMaxAddressLineIndex()
-
-                }
-
-
-                returnLocationData = SelectedLocationData(
-                    LATITUDE,
-                    LONGITUDE,
-                    strAddress.toString().substringBefore(","),
-                    strAddress.toString()
-                )
-            }
-        } catch (e: java.lang.Exception) {
-            e.printStackTrace()
-        }
-
-        return returnLocationData
-    }
+    ): SelectedLocationData = CommonUtil.getCompleteAddressWithStreetNameArray(mContext, LATITUDE, LONGITUDE)
 
 
     /**

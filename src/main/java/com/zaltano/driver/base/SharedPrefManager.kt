@@ -146,7 +146,7 @@ class SharedPrefManager(context: Context) {
 
     fun getLocation(): LatLng {
         return Gson().fromJson(
-            mSharedPreferences.getString(USER_LOCATION, "{0,0,0,0}"),
+            mSharedPreferences.getString(USER_LOCATION, "{\"latitude\":0.0,\"longitude\":0.0}"),
             LatLng::class.java
         )
     }
@@ -184,4 +184,58 @@ class SharedPrefManager(context: Context) {
         setFirstTime(false)
         setAppLanguage(currentLanguage)
     }
+
+    // Property forms of the functions above, for the callers that use property syntax. Their JVM
+    // names differ from the functions' so both forms can stand side by side.
+
+    var firstTime: Boolean
+        @JvmName("firstTimeProperty") get() = getFirstTime()
+        @JvmName("setFirstTimeProperty") set(value) = setFirstTime(value)
+
+    var notificationCount: Int
+        @JvmName("notificationCountProperty") get() = getNotificationCount()
+        @JvmName("setNotificationCountProperty") set(value) = setNotificationCount(value)
+
+    var deviceType: String
+        @JvmName("deviceTypeProperty") get() = getDeviceType()
+        @JvmName("setDeviceTypeProperty") set(value) = setDeviceType(value)
+
+    var deviceToken: String
+        @JvmName("deviceTokenProperty") get() = getDeviceToken()
+        @JvmName("setDeviceTokenProperty") set(value) = setDeviceToken(value)
+
+    var baseUrl: String
+        @JvmName("baseUrlProperty") get() = getBaseUrl()
+        @JvmName("setBaseUrlProperty") set(value) = setBaseUrl(value)
+
+    var echoPort: String
+        @JvmName("echoPortProperty") get() = getEchoPort()
+        @JvmName("setEchoPortProperty") set(value) = setEchoPort(value)
+
+    val loginStatus: Boolean
+        @JvmName("loginStatusProperty") get() = getLoginStatus()
+
+    val bearerToken: String
+        @JvmName("bearerTokenProperty") get() = getBearerToken()
+
+    var userData: UserModel
+        @JvmName("userDataProperty") get() = getUserData()
+        @JvmName("setUserDataProperty") set(value) = setUserData(value)
+
+    var location: LatLng
+        @JvmName("locationProperty") get() = getLocation()
+        @JvmName("setLocationProperty") set(value) = setLocation(value)
+
+    var locationName: String?
+        @JvmName("locationNameProperty") get() = getLocationName()
+        @JvmName("setLocationNameProperty") set(value) = setLocationName(value)
+
+    var appLanguage: String?
+        @JvmName("appLanguageProperty") get() = getAppLanguage()
+        @JvmName("setAppLanguageProperty") set(value) = setAppLanguage(value)
 }
+
+/**
+ * The language is kept by SharedPrefManager (getAppLanguage / setAppLanguage).
+ */
+typealias LanguagePrefManager = SharedPrefManager

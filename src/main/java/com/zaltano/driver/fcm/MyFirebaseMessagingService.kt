@@ -201,5 +201,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intentFilter.addAction(BROADCAST_MESSAGE_NOTIFICATION_RECEIVED)
             return intentFilter
         }
+
+        /** The same filter, for the callers that read it as a property. */
+        val intentFilter: IntentFilter @JvmName("intentFilterProperty") get() = getIntentFilter()
     }
 }

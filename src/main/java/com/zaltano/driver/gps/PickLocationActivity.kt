@@ -43,7 +43,7 @@ class PickLocationActivity : ParentLocationMapActivity(), OnMapReadyCallback, On
         return R.layout.pick_location_activity
     }
 
-    override fun getMListener(): OnGettingLocationPermission? {
+    override fun getMListener(): OnGettingLocationPermission {
         return this
     }
 
@@ -56,7 +56,7 @@ class PickLocationActivity : ParentLocationMapActivity(), OnMapReadyCallback, On
     }
 
     override fun initializeComponents() {
-        findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.pick_location)
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = getString(R.string.pick_location)
         CommonUtil.lockDisplayEver(this)
         run {
             (supportFragmentManager.findFragmentById(R.id.clientMapCycle) as SupportMapFragment).getMapAsync(this);

@@ -31,6 +31,7 @@ import com.zaltano.driver.models.user.requests.VerifyCodeRequest
 import com.zaltano.driver.network.remote.NetworkResponse
 
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -183,18 +184,20 @@ interface ServiceApi {
     @Multipart
     @POST(Urls.REGISTER)
     suspend fun driverFirstStepSignUp(
-        @Query("fullname") fullname: String,
-        @Query("phonecode") phonecode: String,
-        @Query("phone") phone: String,
-        @Query("password") password: String,
-        @Query("nationality_id") nationality_id: String,
-        @Query("company_id") company_id: String,
-        @Query("date_of_birth") date_of_birth: String,
-        @Query("date_of_birth_hijri") date_of_birth_hijri: String,
-        @Query("lat") lat: Double,
-        @Query("lng") lng: Double,
-        @Query("location") location: String,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?,
+        @Part("fullname") fullname: RequestBody,
+        @Part("phonecode") phonecode: RequestBody,
+        @Part("phone") phone: RequestBody,
+        @Part("email") email: RequestBody,
+        @Part("identity_number") identity_number: RequestBody,
+        @Part("password") password: RequestBody,
+        @Part("nationality_id") nationality_id: RequestBody,
+        @Part("company_id") company_id: RequestBody,
+        @Part("date_of_birth") date_of_birth: RequestBody,
+        @Part("date_of_birth_hijri") date_of_birth_hijri: RequestBody,
+        @Part("lat") lat: RequestBody,
+        @Part("lng") lng: RequestBody,
+        @Part("location") location: RequestBody,
     ): NetworkResponse<FirstSignUpResponse, BaseResponse>
 
 
@@ -228,12 +231,12 @@ interface ServiceApi {
         @Query("main_category_id") main_category_id: String,
         @Query("sub_category_id") sub_category_id: String,
         @Query("commercial_record_number") commercial_record_number: String,
-        @Part car_form_image: MultipartBody.Part,
-        @Part car_license_image: MultipartBody.Part,
-        @Part car_front_image: MultipartBody.Part,
-        @Part car_back_image: MultipartBody.Part,
-        @Part car_insurance_image: MultipartBody.Part,
-        @Part car_operating_image: MultipartBody.Part
+        @Part car_form_image: MultipartBody.Part?,
+        @Part car_license_image: MultipartBody.Part?,
+        @Part car_front_image: MultipartBody.Part?,
+        @Part car_back_image: MultipartBody.Part?,
+        @Part car_insurance_image: MultipartBody.Part?,
+        @Part car_operating_image: MultipartBody.Part?
     ): NetworkResponse<UserResponse, BaseResponse>
 
 
@@ -251,7 +254,7 @@ interface ServiceApi {
         @Query("plate_letter_right") plate_letter_right: String,
         @Query("plate_letter_middle") plate_letter_middle: String,
         @Query("plate_letter_left") plate_letter_left: String,
-        @Query("plate_letter_fourth") plate_letter_fourth: String,
+        @Query("plate_letter_fourth") plate_letter_fourth: String?,
     ): NetworkResponse<UserResponse, BaseResponse>
 
 
@@ -303,9 +306,9 @@ interface ServiceApi {
     //send message to admin.
     @POST(Urls.CONTACT_INFO)
     suspend fun sendContactMessage(
-        @Query("fullname") fullname: String,
-        @Query("content") content: String,
-        @Query("phone") phone: String,
+        @Query("fullname") fullname: String?,
+        @Query("content") content: String?,
+        @Query("phone") phone: String?,
     ): NetworkResponse<BaseResponse, BaseResponse>
 
 
@@ -339,8 +342,8 @@ interface ServiceApi {
         @Query("date_of_birth") dateOfBirth: String,
         @Query("date_of_birth_hijri") dateOfBirthHijri: String,
         @Query("nationality_id") nationality_id: String,
-        @Query("email") email: String,
-        @Query("identity_number") identity_number: String
+        @Query("email") email: String?,
+        @Query("identity_number") identity_number: String?
     ): NetworkResponse<UserResponse, BaseResponse>
 
 
@@ -354,8 +357,8 @@ interface ServiceApi {
         @Query("date_of_birth") dateOfBirth: String,
         @Query("date_of_birth_hijri") dateOfBirthHijri: String,
         @Query("nationality_id") nationality_id: String,
-        @Query("email") email: String,
-        @Query("identity_number") identity_number: String
+        @Query("email") email: String?,
+        @Query("identity_number") identity_number: String?
     ): NetworkResponse<UserResponse, BaseResponse>
 
 
@@ -371,10 +374,10 @@ interface ServiceApi {
         @Query("date_of_birth") dateOfBirth: String,
         @Query("date_of_birth_hijri") dateOfBirthHijri: String,
         @Query("nationality_id") nationality_id: String,
-        @Query("email") email: String,
-        @Query("identity_number") identity_number: String,
-        @Part image: MultipartBody.Part,
-        @Part identityNumberImage: MultipartBody.Part
+        @Query("email") email: String?,
+        @Query("identity_number") identity_number: String?,
+        @Part image: MultipartBody.Part?,
+        @Part identityNumberImage: MultipartBody.Part?
     ): NetworkResponse<UserResponse, BaseResponse>
 
 
@@ -389,46 +392,46 @@ interface ServiceApi {
         @Query("date_of_birth") dateOfBirth: String,
         @Query("date_of_birth_hijri") dateOfBirthHijri: String,
         @Query("nationality_id") nationality_id: String,
-        @Query("email") email: String,
-        @Query("identity_number") identity_number: String,
-        @Part image: MultipartBody.Part,
-        @Part identityNumberImage: MultipartBody.Part
+        @Query("email") email: String?,
+        @Query("identity_number") identity_number: String?,
+        @Part image: MultipartBody.Part?,
+        @Part identityNumberImage: MultipartBody.Part?
     ): NetworkResponse<UserResponse, BaseResponse>
 
 
     //edit car.
     @POST(Urls.UPDATE_DRIVER_CAR_DATA)
     suspend fun editCar(
-        @Header("Authorization") auth: String,
-        @Query("manufacture_year") manufactureYear: String,
-        @Query("plate_numbers_only") plateNumber: String,
-        @Query("main_category_id") mainCategoryId: String,
-        @Query("sub_category_id") subCategoryId: String,
-        @Query("commercial_record_number") commercialRecordNumber: String,
+        @Header("Authorization") token: String,
+        @Query("manufacture_year") manufacture_year: String,
+        @Query("plate_numbers_only") plate_numbers_only: String,
+        @Query("main_category_id") car_category_id: String,
+        @Query("sub_category_id") car_type_id: String,
+        @Query("commercial_record_number") commercial_record_number: String,
         @Query("plate_type") plate_type: Int?,
-        @Query("license_serial_number") license_serial_number: String,
-        @Query("plate_letter_right") plate_letter_right: String,
-        @Query("plate_letter_middle") plate_letter_middle: String,
-        @Query("plate_letter_left") plate_letter_left: String,
-        @Query("plate_letter_fourth") plate_letter_fourth: String,
+        @Query("license_serial_number") license_serial_number: String?,
+        @Query("plate_letter_right") plate_letter_right: String?,
+        @Query("plate_letter_middle") plate_letter_middle: String?,
+        @Query("plate_letter_left") plate_letter_left: String?,
+        @Query("plate_letter_fourth") plate_letter_fourth: String?,
     ): NetworkResponse<CarResponse, BaseResponse>
 
 
     @Multipart
     @POST(Urls.UPDATE_DRIVER_CAR_DATA)
     suspend fun editCarWithImages(
-        @Header("Authorization") auth: String,
-        @Query("manufacture_year") manufactureYear: String,
-        @Query("plate_number") plateNumber: String,
-        @Query("main_category_id") mainCategoryId: String,
-        @Query("sub_category_id") subCategoryId: String,
-        @Query("commercial_record_number") commercialRecordNumber: String,
-        @Part carLicenseImage: MultipartBody.Part,
-        @Part carFormImage: MultipartBody.Part,
-        @Part carInsuranceImage: MultipartBody.Part,
-        @Part carFrontImage: MultipartBody.Part,
-        @Part carBackImage: MultipartBody.Part,
-        @Part carOperatingImage: MultipartBody.Part
+        @Header("Authorization") token: String,
+        @Query("manufacture_year") manufacture_year: String,
+        @Query("plate_number") plate_numbers_only: String,
+        @Query("main_category_id") car_category_id: String,
+        @Query("sub_category_id") car_type_id: String,
+        @Query("commercial_record_number") commercial_record_number: String,
+        @Part car_license_image: MultipartBody.Part?,
+        @Part car_form_image: MultipartBody.Part?,
+        @Part car_insurance_image: MultipartBody.Part?,
+        @Part car_front_image: MultipartBody.Part?,
+        @Part car_back_image: MultipartBody.Part?,
+        @Part car_operating_image: MultipartBody.Part?
     ): NetworkResponse<CarResponse, BaseResponse>
 
 

@@ -44,7 +44,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
                     // the second argument. Any other error code passes the server's own body and
                     // code through unchanged.
                     if (response.code == 500) emit(
-                        NetworkResponse.ApiError(body = BaseResponse(500, null, "500 Internal Server Error" ,data = null, polygon = null), response.code)
+                        NetworkResponse.ApiError(body = BaseResponse(500, null, "500 Internal Server Error"), response.code)
                     ) else emit(NetworkResponse.ApiError(response.body, response.code))
                 }
                 is NetworkResponse.NetworkError -> emit(
@@ -110,8 +110,6 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
                                 500,
                                 null,
                                 "500 Internal Server Error",
-                                data = null,
-                                polygon = null
                             ), response.code
                         )
                     ) else emit(NetworkResponse.ApiError(response.body, response.code))
@@ -142,7 +140,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
             }
             is NetworkResponse.ApiError -> {
                 if (response.code == 500) emit(
-                    NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                    NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                 ) else emit(NetworkResponse.ApiError(response.body, response.code))
             }
             is NetworkResponse.NetworkError -> emit(NetworkResponse.NetworkError(response.error))
@@ -162,7 +160,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
             }
             is NetworkResponse.ApiError -> {
                 if (response.code == 500) emit(
-                    NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                    NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                 ) else emit(NetworkResponse.ApiError(response.body, response.code))
             }
             is NetworkResponse.NetworkError -> emit(NetworkResponse.NetworkError(response.error))
@@ -182,7 +180,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
             }
             is NetworkResponse.ApiError -> {
                 if (response.code == 500) emit(
-                    NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                    NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                 ) else emit(NetworkResponse.ApiError(response.body, response.code))
             }
             is NetworkResponse.NetworkError -> emit(NetworkResponse.NetworkError(response.error))
@@ -203,7 +201,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
                 }
                 is NetworkResponse.ApiError -> {
                     if (response.code == 500) emit(
-                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                     ) else emit(NetworkResponse.ApiError(response.body, response.code))
                 }
                 is NetworkResponse.NetworkError -> emit(
@@ -228,7 +226,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
                 }
                 is NetworkResponse.ApiError -> {
                     if (response.code == 500) emit(
-                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                     ) else emit(NetworkResponse.ApiError(response.body, response.code))
                 }
                 is NetworkResponse.NetworkError -> emit(
@@ -253,7 +251,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
                 }
                 is NetworkResponse.ApiError -> {
                     if (response.code == 500) emit(
-                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                     ) else emit(NetworkResponse.ApiError(response.body, response.code))
                 }
                 is NetworkResponse.NetworkError -> emit(
@@ -278,7 +276,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
                 }
                 is NetworkResponse.ApiError -> {
                     if (response.code == 500) emit(
-                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                     ) else emit(NetworkResponse.ApiError(response.body, response.code))
                 }
                 is NetworkResponse.NetworkError -> emit(
@@ -307,7 +305,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
                 }
                 is NetworkResponse.ApiError -> {
                     if (response.code == 500) emit(
-                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                     ) else emit(NetworkResponse.ApiError(response.body, response.code))
                 }
                 is NetworkResponse.NetworkError -> emit(
@@ -326,7 +324,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
     /**
      * First registration step, sent as a multipart form. Every field becomes its own text part,
      * and the profile image becomes the "avatar" file part. identity_number_image is accepted here
-     * but is not one of the parts sent.
+     * but is not one of the parts sent. Without a profile image the fields go as a plain form.
      */
     suspend fun driverRegisterStep1(
         fullname: String,
@@ -343,13 +341,16 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
         lng: Double,
         location: String,
         profileImage: String,
-        identity_number_image: String,
+        identity_number_image: String?,
     ) = flow {
         emit(NetworkResponse.Loading)
         // Arguments are positional, so their order must match the parameter order of
         // driverFirstStepSignUp. Swapping two text fields would send each value under the other's
         // form name without any compile error.
-        when (val response = retrofit.driverFirstStepSignUp(
+        when (val response = if (profileImage.isEmpty()) retrofit.driverFirstStepSignUpWithoutProfileImage(
+            fullname, phonecode, phone, email, identity_number, password, nationality_id, companyId,
+            date_of_birth, date_of_birth_hijri, lat, lng, location
+        ) else retrofit.driverFirstStepSignUp(
             convertImageToPart("avatar", profileImage),
             fullname.toRequestBody("text/plan".toMediaTypeOrNull()),
             phonecode.toRequestBody("text/plan".toMediaTypeOrNull()),
@@ -371,7 +372,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
             }
             is NetworkResponse.ApiError -> {
                 if (response.code == 500) emit(
-                    NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                    NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                 ) else emit(NetworkResponse.ApiError(response.body, response.code))
             }
             is NetworkResponse.NetworkError -> emit(
@@ -388,8 +389,9 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
     }
 
     /**
-     * Second registration step. The car_*_image parameters are defaulted to null and are not
-     * passed on. Only the text fields reach driverSecondStepSignUpWithoutImage.
+     * Second registration step. As in the car edit, any chosen car image sends the step through
+     * driverSecondStepSignUp with the images; without one, the text fields reach
+     * driverSecondStepSignUpWithoutImage.
      */
     suspend fun driverRegisterStep2(
         user_id: String,
@@ -403,7 +405,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
         plate_letter_right: String,
         plate_letter_middle: String,
         plate_letter_left: String,
-        plate_letter_fourth: String,
+        plate_letter_fourth: String?,
         car_form_image: String? = null,
         car_license_image: String? = null,
         car_front_image: String? = null,
@@ -413,9 +415,21 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
 
         ) = flow {
         emit(NetworkResponse.Loading)
+        // A null or empty path gives a null part, so that image is not attached.
+        val car_form_part = if (car_form_image.isNullOrEmpty()) null else convertImageToPart("car_form_image", car_form_image)
+        val car_license_part = if (car_license_image.isNullOrEmpty()) null else convertImageToPart("car_license_image", car_license_image)
+        val car_front_part = if (car_front_image.isNullOrEmpty()) null else convertImageToPart("car_front_image", car_front_image)
+        val car_back_part = if (car_back_image.isNullOrEmpty()) null else convertImageToPart("car_back_image", car_back_image)
+        val car_insurance_part = if (car_insurance_image.isNullOrEmpty()) null else convertImageToPart("car_insurance_image", car_insurance_image)
+        val car_operating_part = if (car_operating_image.isNullOrEmpty()) null else convertImageToPart("car_operating_image", car_operating_image)
         // Positional order must match driverSecondStepSignUpWithoutImage. plate_type may be null
         // and is forwarded as null.
-        when (val response = retrofit.driverSecondStepSignUpWithoutImage(
+        when (val response = if (car_form_part != null || car_license_part != null || car_front_part != null ||
+            car_back_part != null || car_insurance_part != null || car_operating_part != null
+        ) retrofit.driverSecondStepSignUp(
+            user_id, manufacture_year, plate_number, main_category_id, sub_category_id, commercial_record_number,
+            car_form_part, car_license_part, car_front_part, car_back_part, car_insurance_part, car_operating_part
+        ) else retrofit.driverSecondStepSignUpWithoutImage(
             user_id, manufacture_year, plate_number, main_category_id, sub_category_id,
             commercial_record_number, license_number, plate_type, plate_letter_right,
             plate_letter_middle, plate_letter_left, plate_letter_fourth
@@ -426,7 +440,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
             }
             is NetworkResponse.ApiError -> {
                 if (response.code == 500) emit(
-                    NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                    NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                 ) else emit(NetworkResponse.ApiError(response.body, response.code))
             }
             is NetworkResponse.NetworkError -> emit(
@@ -452,7 +466,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
                 }
                 is NetworkResponse.ApiError -> {
                     if (response.code == 500) emit(
-                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                     ) else emit(NetworkResponse.ApiError(response.body, response.code))
                 }
                 is NetworkResponse.NetworkError -> emit(
@@ -486,8 +500,6 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
                                 500,
                                 null,
                                 "500 Internal Server Error",
-                                data = null,
-                                polygon = null
                             ), response.code
                         )
                     ) else emit(NetworkResponse.ApiError(response.body, response.code))
@@ -517,7 +529,7 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
                 }
                 is NetworkResponse.ApiError -> {
                     if (response.code == 500) emit(
-                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error" , data = null, polygon = null), response.code)
+                        NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code)
                     ) else emit(NetworkResponse.ApiError(response.body, response.code))
                 }
                 is NetworkResponse.NetworkError -> emit(

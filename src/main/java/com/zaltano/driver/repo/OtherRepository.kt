@@ -26,14 +26,14 @@ class OtherRepository
 
     // The flow is cold: the request is sent only when it is collected, and again on each new
     // collection.
-    suspend fun getAboutApp(): Flow<NetworkResponse<AboutAppResponse, BaseResponse?>> {
+    suspend fun getAboutApp(): Flow<NetworkResponse<AboutAppResponse, BaseResponse>> {
         return flow {
             // Loading is always the first value, emitted before the request starts, so collectors
             // can show progress.
             emit(NetworkResponse.Loading)
             val response = retrofit.aboutApp()
             // Each result is rebuilt as a new NetworkResponse so that it matches the error type
-            // BaseResponse? declared by this flow.
+            // BaseResponse declared by this flow.
             when (response) {
                 is NetworkResponse.Success -> {
                     emit(NetworkResponse.Success(response.body))
@@ -68,7 +68,7 @@ class OtherRepository
         }
     }
 
-    suspend fun getPolicy(): Flow<NetworkResponse<PolicyResponse, BaseResponse?>> {
+    suspend fun getPolicy(): Flow<NetworkResponse<PolicyResponse, BaseResponse>> {
         return flow {
             emit(NetworkResponse.Loading)
             val response = retrofit.policyAndTerms()
@@ -109,7 +109,7 @@ class OtherRepository
         fullName: String?,
         content: String?,
         phone: String?
-    ): Flow<NetworkResponse<BaseResponse?, BaseResponse?>> {
+    ): Flow<NetworkResponse<BaseResponse, BaseResponse>> {
         return flow {
             emit(NetworkResponse.Loading)
             // The null arguments are passed on unchanged, so any required-field check rests with
@@ -149,7 +149,7 @@ class OtherRepository
     }
 
     // Same Loading-then-result sequence as the other calls, with the same error mapping.
-    suspend fun getCountries(): Flow<NetworkResponse<CountriesResponse, BaseResponse?>> {
+    suspend fun getCountries(): Flow<NetworkResponse<CountriesResponse, BaseResponse>> {
         return flow {
             emit(NetworkResponse.Loading)
             val response = retrofit.getCountries()

@@ -101,7 +101,7 @@ internal suspend fun ProfileRepository.updateDriverCarDataFlow(
                     NetworkResponse.ApiError(
                         body = BaseResponse(
                             code = 500,
-                            message_ar = "500 Internal Server Error",
+                            message = "500 Internal Server Error",
                         ), code = call.code
                     )
                 )

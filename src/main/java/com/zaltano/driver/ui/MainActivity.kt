@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import com.app.seeda.ui.request_permission.battery_factory.PhoneBatteryFactory
+import com.zaltano.driver.utils.request_permission.battery_factory.PhoneBatteryFactory
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.zaltano.driver.R
@@ -39,11 +39,12 @@ import com.zaltano.driver.utils.request_permission.BatteryOptimizationDialog
 import com.zaltano.driver.utils.request_permission.LocationPermissionDialog
 import com.zaltano.driver.utils.request_permission.RequestBackgroundPermissionActivity
 import com.zaltano.driver.utils.request_permission.RequestGpsPermissionActivity
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener,
-    OnPermissionDialogListener, GpsUtils.onGpsListener {
+@AndroidEntryPoint(ParentActivity::class)
+class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListener,
+    OnPermissionDialogListener<String>, GpsUtils.onGpsListener {
     private val viewModel by viewModels<ProfileViewModel>()
     private val mFactory by lazy { PhoneBatteryFactory() }
     /**

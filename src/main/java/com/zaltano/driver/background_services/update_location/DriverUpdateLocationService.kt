@@ -72,9 +72,9 @@ class DriverUpdateLocationService : Service(), LocationListener {
     private val mSocket by lazy {
         mSharedPref.userData.id!!.let { driverId ->
             LocationUpdateSocket.getInstance(
-                url = null,
+                mListener = null,
                 driverId = driverId,
-                token = mSharedPref.bearerToken!!, mSharedPref = mSharedPref
+                auth = mSharedPref.bearerToken!!, sharedPref = mSharedPref
             )
         }
     }
@@ -170,13 +170,13 @@ class DriverUpdateLocationService : Service(), LocationListener {
                 .put("angle", angle)
                 .put("speed", speed)
         val socketLocation = SocketLocationModel(
-            driverId = mSharedPref.userData.id ?: "0",
-            latitude = p0.latitude,
-            longitude = p0.longitude,
+            driver_id = mSharedPref.userData.id ?: "0",
+            lat = p0.latitude,
+            lng = p0.longitude,
             angle = p0.bearing,
             speed = p0.speed * 3.6F,
-            deviceType = "android",
-            deviceToken = mSharedPref.deviceToken
+            type = "android",
+            token = mSharedPref.deviceToken
         )
         // The local broadcast is sent even when logged out. Only the socket emits depend on
         // loginStatus.

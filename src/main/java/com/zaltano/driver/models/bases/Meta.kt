@@ -9,7 +9,7 @@ import java.io.Serializable
 data class Meta(
     val current_page: Int? = 0,
     val from: Int? = 0,
-    val last_page: Int? = 0,
+    val last_page: Int = 0,
     val links: ArrayList<MetaLink> = arrayListOf(),
     val path: String? = "",
     val per_page: Int? = 0,

@@ -37,7 +37,7 @@ data class OrderModel(
     val load_price: Float? = 0.0f,
     val distance_price: Float? = 0.0f,
     val total_price: Float? = 0.0f,
-    val app_amount: Float? = 0.0f,
+    val app_amount: String? = "0",
     val driver_amount: Float? = 0.0f,
     val invoice_image: InvoiceModel? = InvoiceModel(),
     val is_free_driver: Boolean? = false,

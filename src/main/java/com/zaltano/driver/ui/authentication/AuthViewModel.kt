@@ -20,6 +20,7 @@ import com.zaltano.driver.models.user.UserResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.repo.AuthRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -34,6 +35,7 @@ import kotlinx.coroutines.flow.onEach
  * Exposes one LiveData per authentication request. setStateEvent starts the request, and each
  * response the repository flow emits is written to the matching LiveData.
  */
+@HiltViewModel
 class AuthViewModel @Inject constructor(private val repo: AuthRepository , @Assisted private val assisted: SavedStateHandle):ViewModel() {
 
     /**
@@ -137,7 +139,7 @@ class AuthViewModel @Inject constructor(private val repo: AuthRepository , @Assi
                         type.singUpUserModel.lng!!,
                         type.singUpUserModel.location!!,
                         type.singUpUserModel.image!!,
-                        type.singUpUserModel.identity_number_image!!
+                        type.singUpUserModel.identity_number_image
 
                     ).onEach { response ->
                         _firstStepRegistration.value = response
@@ -148,7 +150,7 @@ class AuthViewModel @Inject constructor(private val repo: AuthRepository , @Assi
 
                 }
                 is AuthStateIntent.SecondStepRegister -> {
-                    // plate_type and plate_letter_fourth may be null. Every other field must be
+                    // plate_type, plate_letter_fourth and the images may be null. Every other field must be
                     // set or this throws before the request starts.
                     launchIn = repo.driverRegisterStep2(
 
@@ -164,6 +166,12 @@ class AuthViewModel @Inject constructor(private val repo: AuthRepository , @Assi
                         type.secondStepRegister.plate_letter_middle!!,
                         type.secondStepRegister.plate_letter_left!!,
                         type.secondStepRegister.plate_letter_fourth,
+                        type.secondStepRegister.car_form_image,
+                        type.secondStepRegister.car_license_image,
+                        type.secondStepRegister.car_front_image,
+                        type.secondStepRegister.car_back_image,
+                        type.secondStepRegister.car_insurance_image,
+                        type.secondStepRegister.car_operating_image,
                     ).onEach { response ->
                     _error.emit(response)
                     // Runs only after every error collector has received the response, since emit

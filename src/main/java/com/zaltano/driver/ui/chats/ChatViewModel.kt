@@ -14,6 +14,7 @@ import com.zaltano.driver.models.chat.SingleChatResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.repo.ChatsRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
  * Turns ChatState requests into repository flows and republishes each emission on the matching
  * LiveData.
  */
+@HiltViewModel
 class ChatViewModel @Inject constructor(
     private val repo: ChatsRepository,
     @Assisted private val assisted: SavedStateHandle,

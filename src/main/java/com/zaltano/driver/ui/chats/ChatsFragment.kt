@@ -12,13 +12,13 @@ import com.zaltano.driver.models.chat.AllChatsResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.ui.chats.adapters.AllChatsAdapter
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ParentFragment::class)
 class ChatsFragment : Hilt_ChatsFragment() {
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_chats
+    override fun getLayoutResource(): Int = R.layout.fragment_chats
 
     private val viewModel : ChatViewModel by viewModels()
 
@@ -80,19 +80,19 @@ class ChatsFragment : Hilt_ChatsFragment() {
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(requireActivity(),message = it.body.message, errorCode = it.code)
+                    CommonUtil.handleAllKindOfExceptions(requireActivity(),message = it.body.message, code = it.code)
                 }
                 is NetworkResponse.Loading -> {
                     showAndHideProgress(true)
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(requireActivity(),nError = it.error)
+                    CommonUtil.handleAllKindOfExceptions(requireActivity(),networkError = it.error)
                 }
 
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(requireActivity(),uError = it.error)
+                    CommonUtil.handleAllKindOfExceptions(requireActivity(),unknownError = it.error)
                 }
             }
         }

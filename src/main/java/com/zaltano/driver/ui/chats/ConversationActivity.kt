@@ -32,7 +32,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.zaltano.driver.R
-import com.zaltano.driver.base.BaseActivity
+import com.zaltano.driver.base.ParentActivity
 import com.zaltano.driver.base.SharedPrefManager
 import com.zaltano.driver.gps.PickLocationActivity
 import com.zaltano.driver.listners.OnAttatchmentTypeSelected
@@ -49,9 +49,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_conversation.*
 import java.io.File
 
-@AndroidEntryPoint
-class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTypeSelected,
-    OnGettingResponseSocketIO {
+@AndroidEntryPoint(ParentActivity::class)
+class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, OnAttatchmentTypeSelected,
+    OnGettingResponseSocketIO<Any> {
     lateinit var messagesAdapter: ChatAdapter
     /**
      * Read on first access, which is the setToolbarTitle call in initializeComponents. It throws
@@ -131,11 +131,11 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
             Glide.with(mContext)
                 .load(this.selectedImageForSend)
                 .into(ivBeforeSend)
-            etChatNewMessage.setText("")
+            et_chat_new_message.setText("")
             takeAttach.visibility = GONE
             takeImage.visibility = GONE
-            layout_send_image.visibility = VISIBLE
-            etChatNewMessage.visibility = GONE
+            layoutSendImage.visibility = VISIBLE
+            et_chat_new_message.visibility = GONE
 
             mLocationForSend = ""
         }
@@ -177,7 +177,7 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
     }
 
     private fun setUpOnClicksAndTextInputListener() {
-        etChatNewMessage.addTextChangedListener(object : TextWatcher, TextView.OnEditorActionListener {
+        et_chat_new_message.addTextChangedListener(object : TextWatcher, TextView.OnEditorActionListener {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -196,7 +196,7 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
         // Send priority is typed text, then the pending image, then the pending location. Sending
         // text drops any pending attachment.
         sendMessage.setOnClickListener { view: View? ->
-            val message: String = etChatNewMessage.text.toString()
+            val message: String = et_chat_new_message.text.toString()
             if (message.isNotEmpty()) {
                 Log.v("SendType:", "text")
                 selectedImageForSend = ""
@@ -210,7 +210,7 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
                         "text"
                     )
                 )
-                etChatNewMessage.setText("")
+                et_chat_new_message.setText("")
             } else if (selectedImageForSend!!.isNotEmpty()) {
                 Log.v("SendType:", "image")
                 viewModel.setStateEvent(
@@ -250,8 +250,8 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
         // Restores the text input state. The send button is hidden until something is typed or
         // attached again.
         ivRemoveImage.setOnClickListener {
-            layout_send_image.visibility = GONE
-            etChatNewMessage.visibility = VISIBLE
+            layoutSendImage.visibility = GONE
+            et_chat_new_message.visibility = VISIBLE
             sendMessage.visibility = GONE
             selectedImageForSend = ""
             takeAttach.visibility = VISIBLE
@@ -259,8 +259,8 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
         }
 
         ivRemoveMap.setOnClickListener {
-            layout_map_before_send.visibility = GONE
-            etChatNewMessage.visibility = VISIBLE
+            layoutMapBeforeSend.visibility = GONE
+            et_chat_new_message.visibility = VISIBLE
             sendMessage.visibility = GONE
             mLocationForSend = ""
             takeAttach.visibility = VISIBLE
@@ -304,8 +304,8 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         this,
-                        errorMessage = it.body.message,
-                        errorCode = it.code
+                        message = it.body.message,
+                        code = it.code
                     )
                 }
                 is NetworkResponse.Loading -> {
@@ -315,12 +315,12 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         this,
-                        exception = it.error
+                        networkError = it.error
                     )
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(this, errorBody = it.error)
+                    CommonUtil.handleAllKindOfExceptions(this, unknownError = it.error)
                 }
             }
         })
@@ -334,15 +334,15 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
                 is NetworkResponse.ApiError -> {
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        errorMessage = it.body.message,
-                        errorCode = it.code
+                        message = it.body.message,
+                        code = it.code
                     )
                 }
                 is NetworkResponse.NetworkError -> {
-                    CommonUtil.handleAllKindOfExceptions(mContext, exception = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, networkError = it.error)
                 }
                 is NetworkResponse.UnknownError -> {
-                    CommonUtil.handleAllKindOfExceptions(mContext, errorBody = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, unknownError = it.error)
                 }
             }
         })
@@ -350,9 +350,9 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
 
     private fun showAndHideProgress(isLoad: Boolean) {
         if (isLoad)
-            loadingLayoutAllMessages.visibility=VISIBLE
+            loading_layout_all_messages.visibility=VISIBLE
         else
-            loadingLayoutAllMessages.visibility=GONE
+            loading_layout_all_messages.visibility=GONE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -367,7 +367,7 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
                 // A latitude of exactly 0.0 counts as a failed pick. That value is also the
                 // default when "lat" is missing.
                 if (userLat != 0.0) {
-                    etChatNewMessage.setText("")
+                    et_chat_new_message.setText("")
                     selectedImageForSend = ""
                     // Stored as "lat,lng,name", e.g. "21.5,39.2,Market". A null place name is
                     // written as "null".
@@ -376,9 +376,9 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
                     // send button only appear when one exists.
                     if (mapView != null) {
                         setMapLocation(LatLng(userLat, userLng))
-                        etChatNewMessage.setText("")
-                        layout_map_before_send.visibility = VISIBLE
-                        etChatNewMessage.visibility = GONE
+                        et_chat_new_message.setText("")
+                        layoutMapBeforeSend.visibility = VISIBLE
+                        et_chat_new_message.visibility = GONE
                         sendMessage.visibility = VISIBLE
                         takeAttach.visibility = GONE
                         takeImage.visibility = GONE
@@ -454,13 +454,13 @@ class ConversationActivity : BaseActivity(), OnMapReadyCallback, OnAttatchmentTy
     private fun onSendMessage(message: SingleChatResponse.MessageModel) {
         when {
             message.message_type == "image" -> {
-                layout_send_image.visibility = GONE
-                etChatNewMessage.visibility = VISIBLE
+                layoutSendImage.visibility = GONE
+                et_chat_new_message.visibility = VISIBLE
                 selectedImageForSend = ""
             }
             message.message_type == "location" -> {
-                layout_map_before_send.visibility = GONE
-                etChatNewMessage.visibility = VISIBLE
+                layoutMapBeforeSend.visibility = GONE
+                et_chat_new_message.visibility = VISIBLE
                 mLocationForSend = ""
             }
         }

@@ -16,10 +16,11 @@ import com.zaltano.driver.models.notifications.NotificationsResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.ui.orders.orderDetails.OrderDetailsActivity
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_notifications.*
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ParentActivity::class)
 class NotificationsActivity : Hilt_NotificationsActivity(),
     NotificationsAdapter.NotificationListener {
 
@@ -48,7 +49,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
     override fun isEnableBack(): Boolean = true
 
     override fun initializeComponents() {
-        findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.notifications)
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = getString(R.string.notifications)
         setupObservers()
         rvNotifications.layoutManager = layoutManager
         rvNotifications.adapter = adapter
@@ -101,7 +102,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        exception = response.error as Throwable
+                        networkError = response.error as Throwable
                     )
                 }
                 is NetworkResponse.UnknownError -> {
@@ -135,7 +136,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        exception = response.error as Throwable
+                        networkError = response.error as Throwable
                     )
                 }
                 is NetworkResponse.UnknownError -> {

@@ -13,10 +13,11 @@ import com.zaltano.driver.fcm.MyFirebaseMessagingService
 import com.zaltano.driver.models.orders.OrderModel
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_orders.*
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ParentFragment::class)
 class HomeFragment : Hilt_HomeFragment() {
 
     /**
@@ -77,13 +78,13 @@ class HomeFragment : Hilt_HomeFragment() {
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
-                        requireContext(), apiError = response.body.message, code = response.code
+                        requireContext(), message = response.body.message, code = response.code
                     )
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
-                        requireContext(), exception = response.error
+                        requireContext(), networkError = response.error
                     )
                 }
                 is NetworkResponse.UnknownError -> {

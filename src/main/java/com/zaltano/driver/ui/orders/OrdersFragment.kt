@@ -21,10 +21,11 @@ import com.zaltano.driver.fcm.MyFirebaseMessagingService
 import com.zaltano.driver.models.orders.OrderModel
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class OrdersFragment : BaseFragment() {
+@AndroidEntryPoint(ParentFragment::class)
+class OrdersFragment : Hilt_OrdersFragment() {
 
     override fun getLayoutResource(): Int = R.layout.fragment_orders
 
@@ -184,14 +185,14 @@ class OrdersFragment : BaseFragment() {
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(),
                         message = result.message,
-                        errorCode = response.code
+                        code = response.code
                     )
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(),
-                        throwable = response.error
+                        networkError = response.error
                     )
                 }
                 is NetworkResponse.UnknownError -> {

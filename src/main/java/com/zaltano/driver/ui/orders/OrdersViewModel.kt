@@ -11,6 +11,7 @@ import com.zaltano.driver.models.orders.OrdersResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.repo.OrdersRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
  * Holds one LiveData per order action, so each screen observes only the result it asked for.
  * LiveData keeps the last response and hands it again to any observer that subscribes later.
  */
+@HiltViewModel
 class OrdersViewModel @Inject constructor(
     private val repo: OrdersRepository
 ) : ViewModel() {
@@ -75,7 +77,7 @@ class OrdersViewModel @Inject constructor(
         viewModelScope.launch {
             when (type) {
                 is OrdersStateIntent.GetOrders -> launchIn = repo
-                    .getOrders(auth = type.auth, orderStatus = type.status,page = type.page)
+                    .getOrders(auth = type.auth, status = type.status,page = type.page)
                     .onEach {
                         // setValue must run on the main thread. The flow is collected in
                         // viewModelScope, which uses the main dispatcher, so onEach runs there.

@@ -12,12 +12,14 @@ import com.zaltano.driver.models.other.AboutAppResponse
 import com.zaltano.driver.models.other.PolicyResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.repo.OtherRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OthersViewModel @Inject constructor(private val repo: OtherRepository, @Assisted private val assisted: SavedStateHandle) : ViewModel() {
     /**
      * Holds only the job from the latest request; assigning a new one does not cancel the earlier

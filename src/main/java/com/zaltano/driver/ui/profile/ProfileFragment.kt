@@ -24,10 +24,11 @@ import com.zaltano.driver.ui.profile.settings.SettingActivity
 import com.zaltano.driver.ui.profile.updateProfile.ProfileActivity
 import com.zaltano.driver.ui.profile.wallet.WalletActivity
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ProfileFragment : BaseFragment() {
+@AndroidEntryPoint(ParentFragment::class)
+class ProfileFragment : Hilt_ProfileFragment() {
 
     /**
      * Picks which progress UI showAndHideProgress drives: the logout spinner when true, the
@@ -36,8 +37,7 @@ class ProfileFragment : BaseFragment() {
      */
     private var mIsLogoutClicked: Boolean = false
     private val viewModel: ProfileViewModel by viewModels()
-    override val layoutResource: Int
-        get() = R.layout.fragment_profile
+    override fun getLayoutResource(): Int = R.layout.fragment_profile
 
     override fun initializeComponents(view: View) {
         // Set before any logout request, which reads deviceType from preferences.
@@ -111,7 +111,7 @@ class ProfileFragment : BaseFragment() {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(),
-                        apiError = it.body.message,
+                        message = it.body.message,
                         code = it.code
                     )
                 }
@@ -122,7 +122,7 @@ class ProfileFragment : BaseFragment() {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(),
-                        throwable = it.error
+                        networkError = it.error
                     )
                 }
                 is NetworkResponse.UnknownError -> {
@@ -147,7 +147,7 @@ class ProfileFragment : BaseFragment() {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(),
-                        apiError = it.body.message,
+                        message = it.body.message,
                         code = it.code
                     )
                     // Logout always completes locally: every finished outcome, success or failure,
@@ -161,7 +161,7 @@ class ProfileFragment : BaseFragment() {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(),
-                        throwable = it.error
+                        networkError = it.error
                     )
                     onLogout()
                 }

@@ -14,6 +14,7 @@ import com.zaltano.driver.models.user.UserResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.repo.ProfileRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val repo: ProfileRepository
 ) : ViewModel() {

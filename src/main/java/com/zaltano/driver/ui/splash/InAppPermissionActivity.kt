@@ -43,7 +43,7 @@ class InAppPermissionActivity : AppCompatActivity() {
             onClickOk()
         }
 
-        (findViewById<View>(R.id.tvMessage) as TextView).text = message
+        (findViewById<View>(R.id.locMessageText) as TextView).text = message
     }
 
     fun onClickOk() {

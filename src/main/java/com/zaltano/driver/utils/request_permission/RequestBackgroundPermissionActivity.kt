@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import com.app.seeda.ui.request_permission.battery_factory.PhoneBatteryFactory
+import com.zaltano.driver.utils.request_permission.battery_factory.PhoneBatteryFactory
 import com.zaltano.driver.R
 import com.zaltano.driver.base.ParentActivity
 import com.zaltano.driver.listners.OnPermissionDialogListener

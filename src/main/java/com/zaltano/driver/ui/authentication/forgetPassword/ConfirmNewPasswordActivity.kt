@@ -12,10 +12,11 @@ import com.zaltano.driver.ui.authentication.AuthStateIntent
 import com.zaltano.driver.ui.authentication.AuthViewModel
 import com.zaltano.driver.ui.authentication.login.LoginActivity
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_confirm_new_password.*
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ParentActivity::class)
 class ConfirmNewPasswordActivity : Hilt_ConfirmNewPasswordActivity() {
 
     // A missing extra becomes an empty string rather than null, so the request is still built and
@@ -44,7 +45,7 @@ class ConfirmNewPasswordActivity : Hilt_ConfirmNewPasswordActivity() {
         btnSaveNewPassword.setOnClickListener {
             if(isValid()) {
                 val request =
-                        ResetPasswordRequest(mVerifyCode, mPhoneCode, mPhone, etRegPassword2.text.toString())
+                        ResetPasswordRequest(mVerifyCode, mPhoneCode, mPhone, et_reg_password2.text.toString())
                 viewModel.setStateEvent(AuthStateIntent.ResetPassword(request))
             }
         }
@@ -100,19 +101,19 @@ class ConfirmNewPasswordActivity : Hilt_ConfirmNewPasswordActivity() {
     }
     private fun isValid(): Boolean {
         return when {
-            etRegPassword1.text.toString().trim().isEmpty() -> {
-                etRegPassword1.error = getString(R.string.please_enter_password)
+            et_reg_password1.text.toString().trim().isEmpty() -> {
+                et_reg_password1.error = getString(R.string.please_enter_password)
                 false
             }
-            etRegPassword2.text.toString().trim().isEmpty() -> {
-                etRegPassword2.error = getString(R.string.please_confirm_password)
+            et_reg_password2.text.toString().trim().isEmpty() -> {
+                et_reg_password2.error = getString(R.string.please_confirm_password)
                 false
             }
             // Compares the raw text, not the trimmed text, so a trailing space in only one field
             // counts as a mismatch. The empty checks above use trim, so whitespace-only input is
             // rejected.
-            etRegPassword2.text.toString() != etRegPassword1.text.toString() -> {
-                etRegPassword2.error = getString(R.string.your_passwords_not_equivalent)
+            et_reg_password2.text.toString() != et_reg_password1.text.toString() -> {
+                et_reg_password2.error = getString(R.string.your_passwords_not_equivalent)
                 false
             }
             else -> {true}
@@ -125,10 +126,10 @@ class ConfirmNewPasswordActivity : Hilt_ConfirmNewPasswordActivity() {
     private fun showAndHideProgress(show: Boolean) {
         if (show) {
             btnSaveNewPassword.visibility = View.GONE
-            spin_kit_confirm_new_password.visibility = View.VISIBLE
+            spinKit_confirm_new_password.visibility = View.VISIBLE
         } else {
             btnSaveNewPassword.visibility = View.VISIBLE
-            spin_kit_confirm_new_password.visibility = View.GONE
+            spinKit_confirm_new_password.visibility = View.GONE
         }
 
     }

@@ -22,13 +22,13 @@ import com.zaltano.driver.ui.authentication.login.LoginActivity
 import com.zaltano.driver.ui.authentication.login.LoginStateIntent
 import com.zaltano.driver.ui.authentication.login.LoginViewModel
 import com.zaltano.driver.ui.authentication.otp.OtpActivity
-import com.zaltano.driver.ui.bases.BaseActivity
+import com.zaltano.driver.base.ParentActivity
 import com.zaltano.driver.utils.CommonUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_forget_password.*
 
-@AndroidEntryPoint
-class ForgetPasswordActivity : BaseActivity() {
+@AndroidEntryPoint(ParentActivity::class)
+class ForgetPasswordActivity : Hilt_ForgetPasswordActivity() {
     companion object {
         fun startActivity(current: AppCompatActivity) {
             current.startActivity(Intent(current, ForgetPasswordActivity::class.java))
@@ -105,7 +105,7 @@ class ForgetPasswordActivity : BaseActivity() {
                     // reset flow, using the same number and country code that were submitted.
                     OtpActivity.startActivity(
                         mContext as AppCompatActivity, "forget",
-                        phone_et_login.text.toString(), mCountry.phonecode!!
+                        phoneEtLogin.text.toString(), mCountry.phonecode!!
                     )
                 }
                 is NetworkResponse.ApiError -> {
@@ -135,20 +135,20 @@ class ForgetPasswordActivity : BaseActivity() {
         btnForget.setOnClickListener {
             // The phone number is checked before the country, so an empty number is reported
             // first.
-            if (phone_et_login.text.toString().isEmpty()) {
-                phone_et_login.error = getString(R.string.please_enter_valid_phone)
+            if (phoneEtLogin.text.toString().isEmpty()) {
+                phoneEtLogin.error = getString(R.string.please_enter_valid_phone)
             } else if (!::mCountry.isInitialized) {
                 tvCountryCodeForget.error = getString(R.string.please_select_country_code)
             } else {
                 viewModel.setStateEvent(
                     LoginStateIntent.ClientResendCode(
                         mCountry.phonecode!!,
-                        phone_et_login.text.toString()
+                        phoneEtLogin.text.toString()
                     )
                 )
             }
         }
-        login_tv.setOnClickListener {
+        loginTv.setOnClickListener {
             LoginActivity.startActivity(mContext as AppCompatActivity)
         }
     }
@@ -214,10 +214,10 @@ class ForgetPasswordActivity : BaseActivity() {
     private fun showAndHideProgress(show: Boolean) {
         if (show) {
             btnForget.visibility = View.GONE
-            spin_kit_forget_password.visibility = View.VISIBLE
+            spinKitForgetPassword.visibility = View.VISIBLE
         } else {
             btnForget.visibility = View.VISIBLE
-            spin_kit_forget_password.visibility = View.GONE
+            spinKitForgetPassword.visibility = View.GONE
         }
     }
 

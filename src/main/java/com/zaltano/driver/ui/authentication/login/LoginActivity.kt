@@ -42,9 +42,10 @@ import com.zaltano.driver.utils.CommonUtil
 import com.zaltano.driver.utils.ExtensionFunctionViews
 import com.zaltano.driver.utils.TextWatcherListener
 import com.zaltano.driver.utils.inAppUpdate.InAppUpdate
+import com.zaltano.driver.base.LocationActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(LocationActivity::class)
 class LoginActivity : Hilt_LoginActivity(),
     OnSignInBottomSheetClickedListener,
     OnTextChangeListener, OnGettingLocationResult {
@@ -58,11 +59,11 @@ class LoginActivity : Hilt_LoginActivity(),
     /**
      * No toolbar and no back arrow on this screen.
      */
-    override fun getLayoutResource(): Int = R.layout.activity_login
+    override val layoutResource: Int get() = R.layout.activity_login
 
-    override fun getToolbar(): Toolbar? = null
+    override val toolbar: Toolbar? get() = null
 
-    override fun getMListener(): OnGettingLocationResult = this
+    override val mListener: OnGettingLocationResult get() = this
 
     override fun isEnableBack(): Boolean = false
 
@@ -118,11 +119,11 @@ class LoginActivity : Hilt_LoginActivity(),
                             phonecode = mCountry!!.phonecode,
                             phone = findViewById<AppCompatEditText>(R.id.etLoginMobile).text.toString().trim(),
                             password = findViewById<AppCompatEditText>(R.id.etLoginPassword).text.toString().trim(),
-                            device_id = mSharedPrefManager.getDeviceToken(),
-                            device_type = mSharedPrefManager.getDeviceType(),
+                            device_token = mSharedPrefManager.getDeviceToken(),
+                            type = mSharedPrefManager.getDeviceType(),
                             lat = mSharedPrefManager.getLocation().latitude.toString(),
                             lng = mSharedPrefManager.getLocation().longitude.toString(),
-                            location_name = mSharedPrefManager.getLocationName()
+                            location = mSharedPrefManager.getLocationName()
                         )
                         viewModel.setStateEvent(LoginStateIntent.Login(loginRequest))
                     }
@@ -152,7 +153,7 @@ class LoginActivity : Hilt_LoginActivity(),
                     CommonUtil.handleAllKindOfExceptions(
                         activity,
                         message = it.body.message,
-                        errorCode = it.code
+                        code = it.code
                     )
                 }
                 is NetworkResponse.Loading -> {
@@ -160,11 +161,11 @@ class LoginActivity : Hilt_LoginActivity(),
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(activity, throwable = it.error)
+                    CommonUtil.handleAllKindOfExceptions(activity, networkError = it.error)
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(activity, extendedObject = it.error)
+                    CommonUtil.handleAllKindOfExceptions(activity, unknownError = it.error)
                 }
             }
         }
@@ -179,7 +180,7 @@ class LoginActivity : Hilt_LoginActivity(),
                     CommonUtil.handleAllKindOfExceptions(
                         activity,
                         message = it.body.message,
-                        errorCode = it.code
+                        code = it.code
                     )
 
                 }
@@ -188,11 +189,11 @@ class LoginActivity : Hilt_LoginActivity(),
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(activity, throwable = it.error)
+                    CommonUtil.handleAllKindOfExceptions(activity, networkError = it.error)
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(activity, extendedObject = it.error)
+                    CommonUtil.handleAllKindOfExceptions(activity, unknownError = it.error)
                 }
             }
         }

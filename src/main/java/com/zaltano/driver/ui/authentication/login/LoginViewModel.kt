@@ -9,12 +9,14 @@ import com.zaltano.driver.models.countries.CountriesResponse
 import com.zaltano.driver.models.user.UserResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.repo.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(val repo: AuthRepository) : ViewModel() {
 
 

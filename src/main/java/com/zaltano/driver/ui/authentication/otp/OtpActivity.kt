@@ -27,12 +27,13 @@ import com.zaltano.driver.utils.CommonUtil
 import com.zaltano.driver.utils.CommonUtil.handleAllKindOfExceptions
 import com.zaltano.driver.utils.KeyboardUtils
 import com.zaltano.driver.utils.TextWatcherListener
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.activity_otp.*
 import java.util.concurrent.TimeUnit
 
-@AndroidEntryPoint
-class OtpActivity : BaseActivity(), OnTextChangeListener, OnPhoneUpdateSheetClickedListener {
+@AndroidEntryPoint(ParentActivity::class)
+class OtpActivity : Hilt_OtpActivity(), OnTextChangeListener, OnPhoneUpdateSheetClickedListener {
 
     private var updateUserPhoneSheet: UpdateUserPhoneSheet? = null
     private var mPhoneNew: String? = null
@@ -99,7 +100,7 @@ class OtpActivity : BaseActivity(), OnTextChangeListener, OnPhoneUpdateSheetClic
         setupObservers()
 
 
-        login_tv.setOnClickListener {
+        loginTv.setOnClickListener {
             LoginActivity.startActivity(this)
             finish()
         }
@@ -599,14 +600,14 @@ class OtpActivity : BaseActivity(), OnTextChangeListener, OnPhoneUpdateSheetClic
 
             btnConfirmCode.visibility = View.GONE
 
-            spin_kit_confirm_code.visibility = View.VISIBLE
+            spinKitConfirmCode.visibility = View.VISIBLE
 
         } else {
 
             btnConfirmCode.visibility = View.VISIBLE
 
 
-            spin_kit_confirm_code.visibility = View.GONE
+            spinKitConfirmCode.visibility = View.GONE
 
         }
     }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.github.ybq.android.spinkit.SpinKitView
 import com.zaltano.driver.R
-import com.zaltano.driver.base.BaseActivity
+import com.zaltano.driver.base.ParentActivity
 import com.zaltano.driver.listners.OnItemClickedGeneric
 import com.zaltano.driver.models.user.FirstSignUpResponse
 import com.zaltano.driver.models.user.SignUpUserModel
@@ -24,8 +24,8 @@ import com.zaltano.driver.ui.authentication.register.fragment.SecondStepSignUpFr
 import com.zaltano.driver.utils.CommonUtil
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class RegisterActivity : BaseActivity(), OnItemClickedGeneric {
+@AndroidEntryPoint(ParentActivity::class)
+class RegisterActivity : Hilt_RegisterActivity(), OnItemClickedGeneric<Any> {
 
     companion object{
         /**
@@ -129,20 +129,20 @@ class RegisterActivity : BaseActivity(), OnItemClickedGeneric {
                     // fragment stays in place.
                     changeViewItem(false)
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(this, errorCode = it.code,
+                    CommonUtil.handleAllKindOfExceptions(this, code = it.code,
                         message = it.body.message)
                 }
                 is NetworkResponse.NetworkError -> {
                     changeViewItem(false)
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(this,
-                        networkException = it.error)
+                        networkError = it.error)
                 }
                 is NetworkResponse.UnknownError -> {
                     changeViewItem(false)
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(this,
-                        unknownException = it.error)
+                        unknownError = it.error)
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.widget.AppCompatButton
@@ -54,6 +55,10 @@ class UpdateUserPhoneSheet(private val mContext: Context, private val countries 
         initializeComponents()
     }
 
+    // Every id looked up here is in update_user_phone_sheet, so its views are read as non-null.
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<View>(id) as T
+
     // Initializing All UI Components
     private fun initializeComponents() {
         // The first country is shown as the default code until the user picks another.
@@ -70,12 +75,12 @@ class UpdateUserPhoneSheet(private val mContext: Context, private val countries 
         findViewById<AppCompatButton>(R.id.updatePhoneOtop).setOnClickListener {
             // Only emptiness is checked; the displayed code text and the raw input go to the
             // listener, and the sheet stays open.
-            if(findViewById<AppCompatEditText>(R.id.phone_et_register).text.toString().isNotEmpty()) {
+            if(findViewById<AppCompatEditText>(R.id.phoneEtRegister).text.toString().isNotEmpty()) {
                 itemClicked.onPhoneUpdated(findViewById<AppCompatTextView>(R.id.tvCountryCodeRegister).text.toString(),
-                    findViewById<AppCompatEditText>(R.id.phone_et_register).text.toString())
+                    findViewById<AppCompatEditText>(R.id.phoneEtRegister).text.toString())
             }else{
                 // On empty input the listener is not called.
-                findViewById<AppCompatEditText>(R.id.phone_et_register).error = context.getString(R.string.please_enter_valid_phone)
+                findViewById<AppCompatEditText>(R.id.phoneEtRegister).error = context.getString(R.string.please_enter_valid_phone)
             }
         }
     }

@@ -29,10 +29,11 @@ import com.zaltano.driver.ui.orders.OrdersStateIntent
 import com.zaltano.driver.ui.orders.OrdersViewModel
 import com.zaltano.driver.ui.orders.orderDetails.sheets.OrderFinishedBottomSheet
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class DriverQrActivity : BaseActivity(), OrderFinishedBottomSheet.OrderFinishedListener,
+@AndroidEntryPoint(ParentActivity::class)
+class DriverQrActivity : Hilt_DriverQrActivity(), OrderFinishedBottomSheet.OrderFinishedListener,
     OnPermissionDialogListener<String> {
 
     private var codeScanner: CodeScanner? = null
@@ -76,7 +77,7 @@ class DriverQrActivity : BaseActivity(), OrderFinishedBottomSheet.OrderFinishedL
     }
 
     private fun setupControlsScanner() {
-        val scannerView = findViewById<CodeScannerView>(R.id.scanner_view)
+        val scannerView = findViewById<CodeScannerView>(R.id.scannerView)
         codeScanner = CodeScanner(this, scannerView)
         codeScanner?.camera = CodeScanner.CAMERA_BACK
         codeScanner?.formats = CodeScanner.ALL_FORMATS
@@ -153,9 +154,9 @@ class DriverQrActivity : BaseActivity(), OrderFinishedBottomSheet.OrderFinishedL
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
                         null,
-                        response = response.error as Throwable?,
-                        errorMessage = null,
-                        responseCode = null
+                        networkError = response.error as Throwable?,
+                        message = null,
+                        code = null
                     )
                 }
 
@@ -164,9 +165,9 @@ class DriverQrActivity : BaseActivity(), OrderFinishedBottomSheet.OrderFinishedL
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
                         response.error,
-                        response = null,
-                        errorMessage = null,
-                        responseCode = null
+                        networkError = null,
+                        message = null,
+                        code = null
                     )
                 }
             }
@@ -209,7 +210,7 @@ class DriverQrActivity : BaseActivity(), OrderFinishedBottomSheet.OrderFinishedL
         )
     }
 
-    override fun onOrderFinishedFollowClicked(orderStatus: String, orderStatusTrans: String) {
+    override fun onOrderFinishedFollowClicked(orderStatus: String?, orderStatusTrans: String?) {
         MainActivity.startActivity(this)
         finishAffinity()
     }

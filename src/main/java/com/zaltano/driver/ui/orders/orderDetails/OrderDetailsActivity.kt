@@ -55,6 +55,7 @@ import com.zaltano.driver.ui.orders.OrdersViewModel
 import com.zaltano.driver.ui.orders.orderDetails.sheets.OrderAcceptedBottomSheet
 import com.zaltano.driver.ui.orders.orderDetails.sheets.OrderFinishedBottomSheet
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
@@ -62,8 +63,8 @@ import java.util.Locale
  * Shows one order on a map with its details, and lets the driver accept, offer, reject and move it
  * through delivery.
  */
-@AndroidEntryPoint
-class OrderDetailsActivity : BaseActivity(), OnMapReadyCallback,
+@AndroidEntryPoint(ParentActivity::class)
+class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OnMapReadyCallback,
     OrderAcceptedBottomSheet.OrderAcceptedListener, OrderFinishedBottomSheet.OrderFinishedListener {
 
     private val viewModel: OrdersViewModel by viewModels()

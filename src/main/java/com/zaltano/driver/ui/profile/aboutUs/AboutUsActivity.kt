@@ -14,10 +14,11 @@ import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.ui.profile.OtherStateIntent
 import com.zaltano.driver.ui.profile.OthersViewModel
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AboutUsActivity : BaseActivity()
+@AndroidEntryPoint(ParentActivity::class)
+class AboutUsActivity : Hilt_AboutUsActivity()
 {
     private val viewModel: OthersViewModel by viewModels()
     companion object
@@ -44,7 +45,7 @@ class AboutUsActivity : BaseActivity()
     //initialize all used component
     override fun initializeComponents()
     {
-        findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.about_us)
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = getString(R.string.about_us)
 
         // The request is sent before setupObservers attaches the observer, so the result has to
         // reach an observer that registers after the call.

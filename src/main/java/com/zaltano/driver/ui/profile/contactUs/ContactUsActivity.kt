@@ -28,10 +28,11 @@ import com.zaltano.driver.ui.authentication.login.CountriesAdapter
 import com.zaltano.driver.ui.profile.OtherStateIntent
 import com.zaltano.driver.ui.profile.OthersViewModel
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ContactUsActivity : BaseActivity() {
+@AndroidEntryPoint(ParentActivity::class)
+class ContactUsActivity : Hilt_ContactUsActivity() {
     /**
      * Assigned either by the default branch of onGetCountries or by tapping a row in the countries
      * dialog.
@@ -59,7 +60,7 @@ class ContactUsActivity : BaseActivity() {
     }
 
     override fun initializeComponents() {
-        findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.contact_us)
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = getString(R.string.contact_us)
 
         setupObservers()
 
@@ -86,8 +87,8 @@ class ContactUsActivity : BaseActivity() {
                     OtherStateIntent.SendContactInfo(
                         findViewById<AppCompatEditText>(R.id.etUserName).text.toString(),
                         findViewById<AppCompatEditText>(R.id.etMessageContent).text.toString(),
-                        findViewById<AppCompatTextView>(R.id.tvCountryCodeContact).text.toString() + findViewById<AppCompatEditText>(
-                            R.id.phone_et_login
+                        findViewById<AppCompatTextView>(R.id.tv_country_code_contact).text.toString() + findViewById<AppCompatEditText>(
+                            R.id.phoneEtLogin
                         ).text.toString()
                     )
                 )
@@ -111,15 +112,15 @@ class ContactUsActivity : BaseActivity() {
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgressForSend(false)
-                    CommonUtil.handleAllKindOfExceptions(this, networkErrorCause = it.error)
+                    CommonUtil.handleAllKindOfExceptions(this, networkError = it.error)
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgressForSend(false)
-                    CommonUtil.handleAllKindOfExceptions(this, apiErrorMessage = it.body.message, apiErrorCode = it.code)
+                    CommonUtil.handleAllKindOfExceptions(this, message = it.body.message, code = it.code)
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgressForSend(false)
-                    CommonUtil.handleAllKindOfExceptions(this, unknownErrorMessage = it.error)
+                    CommonUtil.handleAllKindOfExceptions(this, unknownError = it.error)
                 }
             }
         }
@@ -136,15 +137,15 @@ class ContactUsActivity : BaseActivity() {
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgressForSend(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, networkErrorCause = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, networkError = it.error)
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgressForSend(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, apiErrorMessage = it.body.message, apiErrorCode = it.code)
+                    CommonUtil.handleAllKindOfExceptions(mContext, message = it.body.message, code = it.code)
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgressForSend(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, unknownErrorMessage = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, unknownError = it.error)
                 }
             }
         })
@@ -166,8 +167,8 @@ class ContactUsActivity : BaseActivity() {
                 Glide.with(this)
                     .load(mCountry.flag)
                     .placeholder(R.drawable.ic_saudi_arabia)
-                    .into(findViewById<AppCompatImageView>(R.id.ivCountryCodeContact))
-                val countryCode = findViewById<AppCompatTextView>(R.id.tvCountryCodeContact)
+                    .into(findViewById<AppCompatImageView>(R.id.iv_country_code_contact))
+                val countryCode = findViewById<AppCompatTextView>(R.id.tv_country_code_contact)
                 countryCode.text = mCountry.phonecode
             }
         }    }
@@ -199,8 +200,8 @@ class ContactUsActivity : BaseActivity() {
             Glide.with(mContext)
                 .load(mCountry.flag)
                 .placeholder(R.drawable.ic_saudi_arabia)
-                .into(findViewById<AppCompatImageView>(R.id.ivCountryCodeContact))
-            val countryCode = findViewById<AppCompatTextView>(R.id.tvCountryCodeContact)
+                .into(findViewById<AppCompatImageView>(R.id.iv_country_code_contact))
+            val countryCode = findViewById<AppCompatTextView>(R.id.tv_country_code_contact)
             countryCode.text = mCountry.phonecode
         }
         dialog.show()
@@ -227,8 +228,8 @@ class ContactUsActivity : BaseActivity() {
                     getString(R.string.please_write_your_name_here)
                 return false
             }
-            findViewById<AppCompatEditText>(R.id.phone_et_login).text.toString().trim().isEmpty() -> {
-                findViewById<AppCompatEditText>(R.id.phone_et_login).error =
+            findViewById<AppCompatEditText>(R.id.phoneEtLogin).text.toString().trim().isEmpty() -> {
+                findViewById<AppCompatEditText>(R.id.phoneEtLogin).error =
                     getString(R.string.please_write_your_mobile_here)
                 return false
             }

@@ -13,10 +13,11 @@ import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.ui.profile.OtherStateIntent
 import com.zaltano.driver.ui.profile.OthersViewModel
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PolicyAndUsageActivity : BaseActivity() {
+@AndroidEntryPoint(ParentActivity::class)
+class PolicyAndUsageActivity : Hilt_PolicyAndUsageActivity() {
 
     private val viewModel: OthersViewModel by viewModels()
     companion object {
@@ -29,7 +30,7 @@ class PolicyAndUsageActivity : BaseActivity() {
         return findViewById<Toolbar>(R.id.toolbarTransparent)
     }
     override fun initializeComponents() {
-        findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.policy_usage)
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = getString(R.string.policy_usage)
         // Requests the policy text; its loading, result and error states arrive through
         // viewModel.policy, observed in setupObservers.
         viewModel.setStateEvent(OtherStateIntent.PolicyApp)
@@ -50,7 +51,7 @@ class PolicyAndUsageActivity : BaseActivity() {
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(this, apiError = it.body.message, code = it.code)
+                    CommonUtil.handleAllKindOfExceptions(this, message = it.body.message, code = it.code)
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
@@ -58,7 +59,7 @@ class PolicyAndUsageActivity : BaseActivity() {
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(this, throwable = it.error)
+                    CommonUtil.handleAllKindOfExceptions(this, unknownError = it.error)
                 }
             }
         }

@@ -16,10 +16,11 @@ import com.zaltano.driver.ui.profile.ProfileViewModel
 import com.zaltano.driver.ui.splash.SplashActivity
 import com.zaltano.driver.utils.CommonUtil
 import com.zaltano.driver.utils.LocaleHelper
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SettingActivity : BaseActivity() {
+@AndroidEntryPoint(ParentActivity::class)
+class SettingActivity : Hilt_SettingActivity() {
 
     private val viewModel: ProfileViewModel by viewModels()
     /**
@@ -36,7 +37,7 @@ class SettingActivity : BaseActivity() {
         return findViewById<Toolbar>(R.id.toolbarTransparent)
     }
     override fun initializeComponents() {
-        findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.setting)
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = getString(R.string.setting)
         // The profile is loaded with the stored bearer token; click listeners are attached only
         // after it succeeds.
         viewModel.setStateEvent(ProfileStateIntent.GetProfile(mSharedPrefManager.bearerToken))
@@ -98,7 +99,7 @@ class SettingActivity : BaseActivity() {
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, apiError = it.body.message, code = it.code)
+                    CommonUtil.handleAllKindOfExceptions(mContext, message = it.body.message, code = it.code)
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
@@ -106,7 +107,7 @@ class SettingActivity : BaseActivity() {
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, throwable = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, unknownError = it.error)
                 }
             }
         }
@@ -122,7 +123,7 @@ class SettingActivity : BaseActivity() {
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, apiError = it.body.message, code = it.code)
+                    CommonUtil.handleAllKindOfExceptions(mContext, message = it.body.message, code = it.code)
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
@@ -130,7 +131,7 @@ class SettingActivity : BaseActivity() {
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, throwable = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, unknownError = it.error)
                 }
             }
         }

@@ -38,12 +38,13 @@ import com.zaltano.driver.ui.profile.updateProfile.fragments.ProfileEditFragment
 import com.zaltano.driver.utils.CommonUtil
 import com.zaltano.driver.utils.UploadImages
 
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.io.File
 
-@AndroidEntryPoint
-class ProfileActivity : BaseActivity(), ProfileEditFragment.ProfileEditListener,
+@AndroidEntryPoint(ParentActivity::class)
+class ProfileActivity : Hilt_ProfileActivity(), ProfileEditFragment.ProfileEditListener,
     CarEditFragment.CarEditListener {
     private val viewModel: ProfileViewModel by viewModels()
 
@@ -81,18 +82,18 @@ class ProfileActivity : BaseActivity(), ProfileEditFragment.ProfileEditListener,
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, code = it.code, msg = it.body.message)
+                    CommonUtil.handleAllKindOfExceptions(mContext, code = it.code, message = it.body.message)
                 }
                 is NetworkResponse.Loading -> {
                     showAndHideProgress(true)
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, throwable = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, networkError = it.error)
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, exception = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, unknownError = it.error)
                 }
             }
         }
@@ -104,18 +105,18 @@ class ProfileActivity : BaseActivity(), ProfileEditFragment.ProfileEditListener,
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, code = it.code, msg = it.body.message)
+                    CommonUtil.handleAllKindOfExceptions(mContext, code = it.code, message = it.body.message)
                 }
                 is NetworkResponse.Loading -> {
                     showAndHideProgress(true)
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, throwable = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, networkError = it.error)
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, exception = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, unknownError = it.error)
                 }
             }
         }
@@ -132,7 +133,7 @@ class ProfileActivity : BaseActivity(), ProfileEditFragment.ProfileEditListener,
                     showAndHideProgress(false)
                     Log.e("Error1", it.body.message.toString())
 
-                    CommonUtil.handleAllKindOfExceptions(mContext, code = it.code, msg = it.body.message)
+                    CommonUtil.handleAllKindOfExceptions(mContext, code = it.code, message = it.body.message)
                 }
                 is NetworkResponse.Loading -> {
                     showAndHideProgress(true)
@@ -141,13 +142,13 @@ class ProfileActivity : BaseActivity(), ProfileEditFragment.ProfileEditListener,
                     showAndHideProgress(false)
                     Log.e("Error2", it.error.toString())
 
-                    CommonUtil.handleAllKindOfExceptions(mContext, throwable = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, networkError = it.error)
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
                     Log.e("Error3", it.error.toString())
 
-                    CommonUtil.handleAllKindOfExceptions(mContext, exception = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, unknownError = it.error)
                 }
             }
         }
@@ -162,18 +163,18 @@ class ProfileActivity : BaseActivity(), ProfileEditFragment.ProfileEditListener,
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, code = it.code, msg = it.body.message)
+                    CommonUtil.handleAllKindOfExceptions(mContext, code = it.code, message = it.body.message)
                 }
                 is NetworkResponse.Loading -> {
                     showAndHideProgress(true)
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, throwable = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, networkError = it.error)
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, exception = it.error)
+                    CommonUtil.handleAllKindOfExceptions(mContext, unknownError = it.error)
                 }
             }
         }

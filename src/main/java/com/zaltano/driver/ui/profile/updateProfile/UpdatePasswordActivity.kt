@@ -16,9 +16,10 @@ import com.zaltano.driver.ui.authentication.AuthStateIntent
 import com.zaltano.driver.ui.authentication.AuthViewModel
 import com.zaltano.driver.utils.CommonUtil
 
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ParentActivity::class)
 class UpdatePasswordActivity : Hilt_UpdatePasswordActivity() {
     private val viewModel: AuthViewModel by viewModels()
 
@@ -79,8 +80,8 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity() {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        error = null,
-                        throwable = null,
+                        unknownError = null,
+                        networkError = null,
                         message = it.body.message,
                         code = it.code
                     )
@@ -92,8 +93,8 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity() {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        throwable = it.error,
-                        error = null,
+                        networkError = it.error,
+                        unknownError = null,
                         message = null,
                         code = null
                     )
@@ -102,8 +103,8 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity() {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        error = it.error,
-                        throwable = null,
+                        unknownError = it.error,
+                        networkError = null,
                         message = null,
                         code = null
                     )
@@ -141,10 +142,10 @@ class UpdatePasswordActivity : Hilt_UpdatePasswordActivity() {
         if (show) {
             // Hiding the button while loading stops a second tap from sending a duplicate request.
             findViewById<AppCompatButton>(R.id.btnUpdateNewPassword).visibility = View.GONE
-            findViewById<SpinKitView>(R.id.spin_kit_update_new_password).visibility = View.VISIBLE
+            findViewById<SpinKitView>(R.id.spinKitUpdateNewPassword).visibility = View.VISIBLE
         } else {
             findViewById<AppCompatButton>(R.id.btnUpdateNewPassword).visibility = View.VISIBLE
-            findViewById<SpinKitView>(R.id.spin_kit_update_new_password).visibility = View.GONE
+            findViewById<SpinKitView>(R.id.spinKitUpdateNewPassword).visibility = View.GONE
         }
     }
 

@@ -15,12 +15,13 @@ import com.zaltano.driver.ui.profile.ProfileStateIntent
 import com.zaltano.driver.ui.profile.ProfileViewModel
 import com.zaltano.driver.utils.CommonUtil
 
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ParentActivity::class)
 class WalletActivity: Hilt_WalletActivity() {
 
     private val viewModel: ProfileViewModel by viewModels()
@@ -36,7 +37,7 @@ class WalletActivity: Hilt_WalletActivity() {
     }
 
     override fun initializeComponents() {
-        findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.wallet)
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = getString(R.string.wallet)
 
         // The request goes out before the observer is attached. LiveData still delivers its latest
         // value once the observer becomes active.
@@ -58,8 +59,8 @@ class WalletActivity: Hilt_WalletActivity() {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        error = null,
-                        throwable = null,
+                        unknownError = null,
+                        networkError = null,
                         message = it.body.message,
                         code = it.code
                     )
@@ -73,8 +74,8 @@ class WalletActivity: Hilt_WalletActivity() {
 
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        throwable = it.error,
-                        error = null,
+                        networkError = it.error,
+                        unknownError = null,
                         message = null,
                         code = null
                     )
@@ -84,8 +85,8 @@ class WalletActivity: Hilt_WalletActivity() {
 
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        error = it.error,
-                        throwable = null,
+                        unknownError = it.error,
+                        networkError = null,
                         message = null,
                         code = null
                     )

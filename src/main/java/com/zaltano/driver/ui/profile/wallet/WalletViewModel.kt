@@ -13,6 +13,7 @@ import com.zaltano.driver.models.bases.BaseResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.repo.WalletRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WalletViewModel @Inject constructor(private val repo: WalletRepository,
                                           @Assisted private val assisted: SavedStateHandle
 ):ViewModel() {

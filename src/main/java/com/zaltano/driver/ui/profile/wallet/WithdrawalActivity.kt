@@ -21,11 +21,12 @@ import com.zaltano.driver.models.other.AddingIbanModel
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.ui.profile.wallet.sheet.AddIbanSheet
 import com.zaltano.driver.utils.CommonUtil
+import com.zaltano.driver.base.ParentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ParentActivity::class)
 class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<AddingIbanModel>,
-    OnAdapterItemClickedGeneric {
+    OnAdapterItemClickedGeneric<Any> {
     /**
      * Falls back to 0 when the extra is missing, so any positive amount is then rejected as not
      * valid.
@@ -94,7 +95,7 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
     }
 
     override fun initializeComponents() {
-        findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.withdrawal)
+        findViewById<AppCompatTextView>(R.id.tvTitle).text = getString(R.string.withdrawal)
         setOnClicks()
         setupObservers()
         findViewById<RecyclerView>(R.id.rvIbans).layoutManager = mLayoutManager
@@ -126,7 +127,7 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
                         message = it.body?.message,
-                        errorCode = it.code
+                        code = it.code
                     )
                 }
 
@@ -182,7 +183,7 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
                         message = it.body?.message,
-                        errorCode = it.code
+                        code = it.code
                     )
                 }
 
@@ -228,7 +229,7 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
                         message = it.body?.message,
-                        errorCode = it.code
+                        code = it.code
                     )
                 }
 

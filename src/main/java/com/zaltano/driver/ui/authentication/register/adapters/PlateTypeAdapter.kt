@@ -47,6 +47,6 @@ class PlateTypeAdapter(
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     interface OnItemSelected<T> {
-        fun onItemSelected(item: T?)
+        fun onItemSelected(item: T)
     }
 }

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.app.utils.image_video.FileResource
+import com.zaltano.driver.utils.image_video.FileResource
 import com.bumptech.glide.Glide
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar
 import com.github.ybq.android.spinkit.SpinKitView
@@ -51,6 +51,7 @@ import com.zaltano.driver.utils.CommonUtil
 import com.zaltano.driver.utils.ExtensionFunctionViews
 import com.zaltano.driver.utils.TextWatcherListener
 import com.zaltano.driver.utils.image_video.AskImageVideoFragment
+import com.zaltano.driver.base.ParentFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -62,8 +63,8 @@ import net.alhazmy13.hijridatepicker.date.hijri.HijriDatePickerDialog
  * First registration step. It validates the form and hands a SignUpUserModel to the host activity.
  * It also receives the "camera" and "gallery" choice back from GalleryCameraDialog.
  */
-@AndroidEntryPoint
-class FirstStepSignUpFragment : BaseFragmentNoVM(), OnTextChangeListener, OnGettingResultBack,
+@AndroidEntryPoint(ParentFragment::class)
+class FirstStepSignUpFragment : Hilt_FirstStepSignUpFragment(), OnTextChangeListener, OnGettingResultBack,
     OnItemClickedGeneric<Any> {
 
     /**
@@ -132,7 +133,7 @@ class FirstStepSignUpFragment : BaseFragmentNoVM(), OnTextChangeListener, OnGett
         requireView().findViewById<AppCompatEditText>(R.id.etUserName).addTextChangedListener(TextWatcherListener(this))
         requireView().findViewById<AppCompatEditText>(R.id.etEmailUser).addTextChangedListener(TextWatcherListener(this))
         requireView().findViewById<AppCompatEditText>(R.id.etIdentityNumber).addTextChangedListener(TextWatcherListener(this))
-        requireView().findViewById<AppCompatEditText>(R.id.phone_et_register).addTextChangedListener(TextWatcherListener(this))
+        requireView().findViewById<AppCompatEditText>(R.id.phoneEtRegister).addTextChangedListener(TextWatcherListener(this))
         requireView().findViewById<AppCompatEditText>(R.id.etNationality).addTextChangedListener(TextWatcherListener(this))
         requireView().findViewById<AppCompatEditText>(R.id.etResidence).addTextChangedListener(TextWatcherListener(this))
         requireView().findViewById<AppCompatEditText>(R.id.etCompanyFirstStep)
@@ -256,10 +257,10 @@ class FirstStepSignUpFragment : BaseFragmentNoVM(), OnTextChangeListener, OnGett
     private fun showAndHideProgress(isVisible: Boolean) {
 
         if (isVisible)
-            requireView().findViewById<SpinKitView>(R.id.spin_kit_first_step).visibility =
+            requireView().findViewById<SpinKitView>(R.id.spinKitFirstStep).visibility =
                 View.VISIBLE
         else
-            requireView().findViewById<SpinKitView>(R.id.spin_kit_first_step).visibility =
+            requireView().findViewById<SpinKitView>(R.id.spinKitFirstStep).visibility =
                 View.GONE
 
     }
@@ -280,7 +281,7 @@ class FirstStepSignUpFragment : BaseFragmentNoVM(), OnTextChangeListener, OnGett
                 Glide.with(requireContext())
                     .load(mCountry.flag)
                     .placeholder(R.drawable.ic_saudi_arabia)
-                    .into(requireView().findViewById<AppCompatImageView>(R.id.ivCountryCodeRegister))
+                    .into(requireView().findViewById<AppCompatImageView>(R.id.iv_country_code_register))
                 (requireView().findViewById(R.id.tvCountryCodeRegister) as AppCompatTextView).text =
                     mCountry.phonecode
             }
@@ -390,7 +391,7 @@ class FirstStepSignUpFragment : BaseFragmentNoVM(), OnTextChangeListener, OnGett
             Glide.with(requireContext())
                 .load(mCountry.flag)
                 .placeholder(R.drawable.ic_saudi_arabia)
-                .into(requireView().findViewById<AppCompatImageView>(R.id.ivCountryCodeRegister))
+                .into(requireView().findViewById<AppCompatImageView>(R.id.iv_country_code_register))
 
             (requireView().findViewById(R.id.tvCountryCodeRegister) as AppCompatTextView).text =
                 mCountry.phonecode
@@ -421,17 +422,17 @@ class FirstStepSignUpFragment : BaseFragmentNoVM(), OnTextChangeListener, OnGett
                 // number go in separately. company_id is an empty string unless userType is 1.
                 val model = SignUpUserModel(
                     userType = userType,
-                    fullName= requireView().findViewById<AppCompatEditText>(R.id.etUserName).text.toString(),
+                    fullname= requireView().findViewById<AppCompatEditText>(R.id.etUserName).text.toString(),
                     email= requireView().findViewById<AppCompatEditText>(R.id.etEmailUser).text.toString(),
-                    message= requireView().findViewById<AppCompatEditText>(R.id.etIdentityNumber).text.toString(),
-                    code = mCountry.phonecode,
-                    phone = requireView().findViewById<AppCompatEditText>(R.id.phone_et_register).text.toString(),
+                    identity_number= requireView().findViewById<AppCompatEditText>(R.id.etIdentityNumber).text.toString(),
+                    phonecode = mCountry.phonecode,
+                    phone = requireView().findViewById<AppCompatEditText>(R.id.phoneEtRegister).text.toString(),
                     password = requireView().findViewById<AppCompatEditText>(R.id.etRegPassword1).text.toString(),
-                    nationalityId= mNationality.id,
+                    nationality_id= mNationality.id,
                     company_id= if(userType == 1) mCompany.id else "",
-                    birthDay=mBirth,
-                    birthHijri=mBirthHijri,
-                    imagePath =mImagePath
+                    date_of_birth=mBirth,
+                    date_of_birth_hijri=mBirthHijri,
+                    image =mImagePath
 
                 )
 
@@ -528,8 +529,8 @@ class FirstStepSignUpFragment : BaseFragmentNoVM(), OnTextChangeListener, OnGett
                     getString(R.string.please_write_valid_email)
                 false
             }
-            requireView().findViewById<AppCompatEditText>(R.id.phone_et_register).text.toString().trim().isEmpty() -> {
-                requireView().findViewById<AppCompatEditText>(R.id.phone_et_register).error =
+            requireView().findViewById<AppCompatEditText>(R.id.phoneEtRegister).text.toString().trim().isEmpty() -> {
+                requireView().findViewById<AppCompatEditText>(R.id.phoneEtRegister).error =
                     getString(R.string.please_enter_valid_phone)
                 false
             }
@@ -635,7 +636,7 @@ class FirstStepSignUpFragment : BaseFragmentNoVM(), OnTextChangeListener, OnGett
             changeBackgroundColored(requireView().findViewById(R.id.etIdentityNumber),requireContext())
             requireView().findViewById<RelativeLayout>(R.id.layUserName).
             changeBackgroundColored(requireView().findViewById(R.id.etEmailUser),requireContext())
-            requireView().findViewById<AppCompatEditText>(R.id.phone_et_register).
+            requireView().findViewById<AppCompatEditText>(R.id.phoneEtRegister).
             changeBackgroundColored(requireContext())
             requireView().findViewById<RelativeLayout>(R.id.layNationality).
             changeBackgroundColored(requireView().findViewById(R.id.etNationality),requireContext())
@@ -658,7 +659,7 @@ class FirstStepSignUpFragment : BaseFragmentNoVM(), OnTextChangeListener, OnGett
     /**
      * Both request codes are handled the same way, and any other code is ignored.
      */
-    override fun onGettingResult(request: Int, data: Intent, file: FileResource) {
+    override fun onGettingResult(request: Int, data: Intent?, file: FileResource) {
         when (request) {
             101 -> {
                 settingImageFile(file)

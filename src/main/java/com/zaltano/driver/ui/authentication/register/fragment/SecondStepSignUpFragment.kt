@@ -47,6 +47,7 @@ import com.zaltano.driver.utils.KeyboardUtils
 import com.zaltano.driver.utils.TextWatcherListener
 import com.zaltano.driver.utils.UploadImages
 
+import com.zaltano.driver.base.ParentFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.io.File
@@ -55,8 +56,8 @@ import kotlinx.android.synthetic.main.dialog_countries.*
 import kotlinx.android.synthetic.main.fragment_second_step_sign_up.*
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class SecondStepSignUpFragment : BaseFragment(), OnTextChangeListener {
+@AndroidEntryPoint(ParentFragment::class)
+class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeListener {
 
 
     private lateinit var mPlateNum: PlateTypeResponse.PlateTypeModel
@@ -112,8 +113,7 @@ class SecondStepSignUpFragment : BaseFragment(), OnTextChangeListener {
      */
     private val editTextArray = ArrayList<EditText>(7)
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_second_step_sign_up
+    override fun getLayoutResource(): Int = R.layout.fragment_second_step_sign_up
 
     override fun initializeComponents(view: View) {
         // setUpObserver observes with viewLifecycleOwner, so this must run once the view exists.
@@ -310,13 +310,13 @@ class SecondStepSignUpFragment : BaseFragment(), OnTextChangeListener {
                         letter3.text.toString(),
                         letter2.text.toString(),
                         letter1.text.toString(),
-                        plat_type_id = mPlateNum.id,
-                        profile_image = formImagePath,
-                        driving_image = licenceImagePath,
-                        front_image = frontCarImagePath,
-                        back_image = backCarImagePath,
-                        insurance_image = insuranceImagePath,
-                        working_image = workingImagePath
+                        plate_type = mPlateNum.id,
+                        car_form_image = formImagePath,
+                        car_license_image = licenceImagePath,
+                        car_front_image = frontCarImagePath,
+                        car_back_image = backCarImagePath,
+                        car_insurance_image = insuranceImagePath,
+                        car_operating_image = workingImagePath
                     )
                 )
             )
@@ -609,10 +609,10 @@ class SecondStepSignUpFragment : BaseFragment(), OnTextChangeListener {
         // during a pending request. Every non-loading state shows it again.
         if (showProgress) {
             btnRegister.visibility = View.GONE
-            spin_kit_second_step.visibility = View.VISIBLE
+            spinKitSecondStep.visibility = View.VISIBLE
         } else {
             btnRegister.visibility = View.VISIBLE
-            spin_kit_second_step.visibility = View.GONE
+            spinKitSecondStep.visibility = View.GONE
         }
 
     }

@@ -37,12 +37,13 @@ import com.zaltano.driver.ui.authentication.register.adapters.PlateTypeAdapter
 import com.zaltano.driver.ui.authentication.register.adapters.SubCategoriesAdapter
 import com.zaltano.driver.utils.CommonUtil
 import com.zaltano.driver.utils.UploadImages
+import com.zaltano.driver.base.ParentFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.dialog_countries.*
 import kotlinx.android.synthetic.main.fragment_car_edit.*
 import java.io.File
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ParentFragment::class)
 class CarEditFragment : Hilt_CarEditFragment() {
     private val viewModel by viewModels<AuthViewModel>()
     /**
@@ -387,7 +388,7 @@ class CarEditFragment : Hilt_CarEditFragment() {
                     showAndHideProgress(false)
                     // Assumes error bodies are BaseResponse.
                     val res = it.body as BaseResponse
-                    CommonUtil.handleAllKindOfExceptions(activity as Context, apiErrorBody = res.message, errorCode = it.code)
+                    CommonUtil.handleAllKindOfExceptions(activity as Context, message = res.message, code = it.code)
                 }
                 is NetworkResponse.Loading -> {
                     // While a list request is loading, the save button is hidden, so save cannot
@@ -414,7 +415,7 @@ class CarEditFragment : Hilt_CarEditFragment() {
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
                     val res = it.body as BaseResponse
-                    CommonUtil.handleAllKindOfExceptions(activity as Context, apiErrorBody = res.message, errorCode = it.code)
+                    CommonUtil.handleAllKindOfExceptions(activity as Context, message = res.message, code = it.code)
                 }
                 is NetworkResponse.Loading -> {
                     showAndHideProgress(true)
@@ -439,7 +440,7 @@ class CarEditFragment : Hilt_CarEditFragment() {
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
                     val res = it.body as BaseResponse
-                    CommonUtil.handleAllKindOfExceptions(activity as Context, apiErrorBody = res.message, errorCode = it.code)
+                    CommonUtil.handleAllKindOfExceptions(activity as Context, message = res.message, code = it.code)
                 }
                 is NetworkResponse.Loading -> {
                     showAndHideProgress(true)
@@ -603,10 +604,10 @@ class CarEditFragment : Hilt_CarEditFragment() {
     private fun showAndHideProgress(show: Boolean){
         if(show){
             btnCarSave.visibility = View.GONE
-            spin_kit_second_update.visibility = View.VISIBLE
+            spinKitSecondUpdate.visibility = View.VISIBLE
         }else{
             btnCarSave.visibility = View.VISIBLE
-            spin_kit_second_update.visibility = View.GONE
+            spinKitSecondUpdate.visibility = View.GONE
         }
     }
 

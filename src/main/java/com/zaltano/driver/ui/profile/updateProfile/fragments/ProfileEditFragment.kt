@@ -39,13 +39,14 @@ import com.zaltano.driver.ui.profile.ProfileViewModel
 import com.zaltano.driver.ui.profile.updateProfile.UpdatePasswordActivity
 import com.zaltano.driver.utils.CommonUtil
 import com.zaltano.driver.utils.UploadImages
+import com.zaltano.driver.base.ParentFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.dialog_countries.*
 import kotlinx.android.synthetic.main.fragment_profile_edit.*
 import java.io.File
 
-@AndroidEntryPoint
-class ProfileEditFragment : BaseFragment() {
+@AndroidEntryPoint(ParentFragment::class)
+class ProfileEditFragment : Hilt_ProfileEditFragment() {
 
     private val viewModel: ProfileViewModel by viewModels()
     lateinit var mListener: ProfileEditListener
@@ -169,11 +170,11 @@ class ProfileEditFragment : BaseFragment() {
                             mCountry.phonecode,
                             etProfileMobile.text.toString().trim(),
                             mCountry.id,
-                            date_of_birth = mDateOfBirth,
-                            date_of_birth_hijri = mDateOfBirthHijri,
-                            nationality = mNationality!!.id.toString(),
+                            dateOfBirth = mDateOfBirth,
+                            dateOfBirthHijri = mDateOfBirthHijri,
+                            nationality_id = mNationality!!.id.toString(),
                             image = mImage,
-                            identity_number_image = mIdentityNumberImage,
+                            identityNumberImage = mIdentityNumberImage,
                             email = etEmailUser.text.toString(),
                             identity_number = etIdentityNumber.text.toString()
                         )
@@ -197,13 +198,13 @@ class ProfileEditFragment : BaseFragment() {
                     showAndHideProgress(false)
                     onGetCountries(it.body.data)
                 }
-                is NetworkResponse.Loading<*> -> showAndHideProgress(true)
+                is NetworkResponse.Loading -> showAndHideProgress(true)
                 is NetworkResponse.ApiError<BaseResponse> -> {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(),
-                        errorMessage = it.body.message,
-                        errorCode = it.code, errorObject = null, throwable = null
+                        message = it.body.message,
+                        code = it.code, unknownError = null, networkError = null
                     )
                 }
 
@@ -211,17 +212,17 @@ class ProfileEditFragment : BaseFragment() {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(),
-                        errorMessage = null,
-                        errorCode = null, errorObject = null,
-                        throwable = it.error
+                        message = null,
+                        code = null, unknownError = null,
+                        networkError = it.error
                     )
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(),
-                        errorMessage = null,
-                        errorCode = null, errorObject = it.error, throwable = null
+                        message = null,
+                        code = null, unknownError = it.error, networkError = null
                     )
                 }
 
@@ -236,13 +237,13 @@ class ProfileEditFragment : BaseFragment() {
                     showAndHideProgress(false)
                     showCompaniesDialog(it.body.data)
                 }
-                is NetworkResponse.Loading<*> -> showAndHideProgress(true)
+                is NetworkResponse.Loading -> showAndHideProgress(true)
                 is NetworkResponse.ApiError<BaseResponse> -> {
                     showAndHideProgress(false)
                         CommonUtil.handleAllKindOfExceptions(
                             requireContext(),
-                            errorMessage = it.body.message,
-                            errorCode = it.code, errorObject = null, throwable = null
+                            message = it.body.message,
+                            code = it.code, unknownError = null, networkError = null
                         )
                 }
 
@@ -250,17 +251,17 @@ class ProfileEditFragment : BaseFragment() {
                     showAndHideProgress(false)
                         CommonUtil.handleAllKindOfExceptions(
                             requireContext(),
-                            errorMessage = null,
-                            errorCode = null, errorObject = null,
-                            throwable = it.error
+                            message = null,
+                            code = null, unknownError = null,
+                            networkError = it.error
                         )
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
                         CommonUtil.handleAllKindOfExceptions(
                             requireContext(),
-                            errorMessage = null,
-                            errorCode = null, errorObject = it.error, throwable = null
+                            message = null,
+                            code = null, unknownError = it.error, networkError = null
                         )
                 }
 
@@ -274,13 +275,13 @@ class ProfileEditFragment : BaseFragment() {
                     showAndHideProgress(false)
                     showNationalitiesDialog(it.body.data)
                 }
-                is NetworkResponse.Loading<*> -> showAndHideProgress(true)
+                is NetworkResponse.Loading -> showAndHideProgress(true)
                 is NetworkResponse.ApiError<BaseResponse> -> {
                     showAndHideProgress(false)
                         CommonUtil.handleAllKindOfExceptions(
                             requireContext(),
-                            errorMessage = it.body.message,
-                            errorCode = it.code, errorObject = null, throwable = null
+                            message = it.body.message,
+                            code = it.code, unknownError = null, networkError = null
                         )
                 }
 
@@ -288,17 +289,17 @@ class ProfileEditFragment : BaseFragment() {
                     showAndHideProgress(false)
                         CommonUtil.handleAllKindOfExceptions(
                             requireContext(),
-                            errorMessage = null,
-                            errorCode = null, errorObject = null,
-                            throwable = it.error
+                            message = null,
+                            code = null, unknownError = null,
+                            networkError = it.error
                         )
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
                         CommonUtil.handleAllKindOfExceptions(
                             requireContext(),
-                            errorMessage = null,
-                            errorCode = null, errorObject = it.error, throwable = null
+                            message = null,
+                            code = null, unknownError = it.error, networkError = null
                         )
                 }
 

@@ -1,0 +1,5 @@
+package com.zaltano.driver.listners
+
+interface OnAdapterItemClickedGeneric<T> {
+    fun onAdapterItemClicked(item: T)
+}

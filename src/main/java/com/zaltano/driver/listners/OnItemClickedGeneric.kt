@@ -1,0 +1,5 @@
+package com.zaltano.driver.listners
+
+interface OnItemClickedGeneric<T> {
+    fun onItemClicked(item: T)
+}

@@ -1,0 +1,5 @@
+package com.zaltano.driver.listners
+
+interface OnReachRecyclerBottom {
+    fun onReachBottom(reach: Boolean)
+}
