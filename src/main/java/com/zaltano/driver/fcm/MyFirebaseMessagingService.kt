@@ -88,7 +88,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             notificationTitle,notificationBody,
                             Intent(applicationContext,ConversationActivity::class.java)
                                 .putExtra("ORDER_ID",mOrderId.toString())
-                                .putExtra("RECIVER_ID",(mReceiverData.id ?: 0) as Serializable)
+                                .putExtra("RECIVER_ID",mReceiverData.id ?: "0")
                                 .putExtra("USERNAME",mReceiverData.fullname)
                         )
                     }
@@ -107,7 +107,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // one.
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         val resultPendingIntent = PendingIntent.getActivity(
-            this.application,0,resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            this.application,NotificationID.id,resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         mBuilder = NotificationCompat.Builder(this.application, NOTIFICATION_CHANNEL_ID)
         mBuilder!!.setSmallIcon(R.drawable.img_logo_splash)
 

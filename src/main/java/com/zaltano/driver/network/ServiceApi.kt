@@ -236,7 +236,13 @@ interface ServiceApi {
         @Part car_front_image: MultipartBody.Part?,
         @Part car_back_image: MultipartBody.Part?,
         @Part car_insurance_image: MultipartBody.Part?,
-        @Part car_operating_image: MultipartBody.Part?
+        @Part car_operating_image: MultipartBody.Part?,
+        @Query("license_serial_number") license_serial_number: String,
+        @Query("plate_type") plate_type: Int?,
+        @Query("plate_letter_right") plate_letter_right: String,
+        @Query("plate_letter_middle") plate_letter_middle: String,
+        @Query("plate_letter_left") plate_letter_left: String,
+        @Query("plate_letter_fourth") plate_letter_fourth: String?,
     ): NetworkResponse<UserResponse, BaseResponse>
 
 

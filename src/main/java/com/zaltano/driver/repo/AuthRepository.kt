@@ -428,7 +428,8 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
             car_back_part != null || car_insurance_part != null || car_operating_part != null
         ) retrofit.driverSecondStepSignUp(
             user_id, manufacture_year, plate_number, main_category_id, sub_category_id, commercial_record_number,
-            car_form_part, car_license_part, car_front_part, car_back_part, car_insurance_part, car_operating_part
+            car_form_part, car_license_part, car_front_part, car_back_part, car_insurance_part, car_operating_part,
+            license_number, plate_type, plate_letter_right, plate_letter_middle, plate_letter_left, plate_letter_fourth
         ) else retrofit.driverSecondStepSignUpWithoutImage(
             user_id, manufacture_year, plate_number, main_category_id, sub_category_id,
             commercial_record_number, license_number, plate_type, plate_letter_right,

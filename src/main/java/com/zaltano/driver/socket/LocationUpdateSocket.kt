@@ -120,7 +120,7 @@ class LocationUpdateSocket(
     }
 
     fun onLeaveSocket() {
-        echo.leave("new-caberz-update-location.driver")
+        echo.leave("naqliya-update-location.driver")
     }
 
 

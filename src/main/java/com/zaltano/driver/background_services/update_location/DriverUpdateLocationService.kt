@@ -291,7 +291,7 @@ class DriverUpdateLocationService : Service(), LocationListener {
         // Stops onLocationChanged callbacks once the service is gone.
         locationManager?.removeUpdates(this)
         mSocketIO.onDestroySocket()
-        mSocketIO.onDestroySocket()
+        mSocket.onDestroySocket()
     }
 
     private fun update(location: Location) {

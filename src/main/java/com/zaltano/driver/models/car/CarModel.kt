@@ -31,6 +31,8 @@ data class CarModel(
 
     val car_form_image: String?="",
 
+    val car_operating_image: String?="",
+
     val plate_letter_left: String?="",
 
 

@@ -108,6 +108,7 @@ class ChatsFragment : Hilt_ChatsFragment() {
         }else{
             requireView().findViewById<RelativeLayout>(R.id.rel).visibility = View.GONE
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshChats).isRefreshing = false
+            mIsPaging = false
         }
     }
 
@@ -118,7 +119,7 @@ class ChatsFragment : Hilt_ChatsFragment() {
             requireView().findViewById<AppCompatImageView>(R.id.ivChats).visibility = View.VISIBLE
         }else{
             requireView().findViewById<AppCompatImageView>(R.id.ivChats).visibility = View.GONE
-            allChatsAdapter.submitList(chats)
+            allChatsAdapter.submitList(if (mCurrentPage == 1) chats else allChatsAdapter.currentList + chats)
         }
     }
 
@@ -130,9 +131,9 @@ class ChatsFragment : Hilt_ChatsFragment() {
 
                 // Fires once the last item is fully visible and more pages remain, e.g. 20 items
                 // with position 19 fully shown and page 1 of 3.
-                if ((mLayoutManager.findLastCompletelyVisibleItemPosition()) >= (mLayoutManager.itemCount - 1 ) && (mCurrentPage < mLastPage)) {
+                if ((mLayoutManager.findLastCompletelyVisibleItemPosition()) >= (mLayoutManager.itemCount - 1 ) && (mCurrentPage < mLastPage) && !mIsPaging) {
                     mIsPaging = true
-                    ChatState.GetAllChats(mSharedPrefManager.getBearerToken()!!, mCurrentPage)
+                    viewModel.setStateEvent(ChatState.GetAllChats(mSharedPrefManager.getBearerToken()!!, ++mCurrentPage))
                 }
             }
         })

@@ -136,6 +136,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
             takeImage.visibility = GONE
             layoutSendImage.visibility = VISIBLE
             et_chat_new_message.visibility = GONE
+            sendMessage.visibility = VISIBLE
 
             mLocationForSend = ""
         }
@@ -184,7 +185,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(s: Editable?) = Unit
+            override fun afterTextChanged(s: Editable?) { if (!s.isNullOrEmpty()) sendMessage.visibility = VISIBLE }
 
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 return false
@@ -285,7 +286,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                     // the response has none.
                     chatId = it.body.chat_id ?: "0"
                     Log.e("ChatSocketIO", chatId.toString())
-                    mSocket = ChatSocketIO(
+                    if (mSocket == null) mSocket = ChatSocketIO(
                         this,
                         chatId.toString(),
                         ".NewMessage",

@@ -33,8 +33,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
 
 
     private val viewModel: NotificationsViewModel by viewModels()
-    // Page numbers start at 1. Swipe-refresh resets to 1, scrolling advances it, and onStart
-    // re-requests whatever page is current.
+    // Page numbers start at 1. Swipe-refresh and onStart reset it to 1, scrolling advances it.
     private var currentPage = 1
     private var lastPage = 1
     private val layoutManager: LinearLayoutManager by lazy {
@@ -68,6 +67,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
 
     override fun onStart() {
         super.onStart()
+        currentPage = 1
         viewModel.setStateEvent(
             NotificationsStateIntent.GetNotifications(
                 mSharedPrefManager.bearerToken.toString(),
@@ -159,7 +159,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                 // Requests the next page once the final row is fully visible and pages remain. For
                 // example, with currentPage 2 and lastPage 3 it requests page 3; after that, 3 < 3
                 // fails and paging stops.
-                if (positionLastVisible >= layoutManager.itemCount - 1 && currentPage < this@NotificationsActivity.lastPage) {
+                if (positionLastVisible >= layoutManager.itemCount - 1 && currentPage < this@NotificationsActivity.lastPage && !isPaging) {
                     // Set before the request, so its Loading state shows the small bottom
                     // indicator instead of the full-screen loader.
                     isPaging = true
@@ -197,7 +197,11 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
         }
     }
 
+    // Ids of the notifications opened while still unread; only these lower the badge.
+    private val openedUnread = HashSet<String>()
+
     override fun onNotificationClicked(notificationId: String) {
+        if (notificationList.firstOrNull { it.id == notificationId }?.read_at.isNullOrEmpty()) openedUnread.add(notificationId)
         viewModel.setStateEvent(
             NotificationsStateIntent.ShowNotification(
                 notificationId,
@@ -211,7 +215,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
         adapter.notifyItemChanged(notificationList.indexOf(notificationModel))
 
         // Keeps the stored badge count from going below zero.
-        if(mSharedPrefManager.notificationCount >= 1){
+        if(openedUnread.remove(notificationModel.id) && mSharedPrefManager.notificationCount >= 1){
              mSharedPrefManager.notificationCount -= 1
         }
         Log.v("NotifType", notificationModel.notify_type.toString())

@@ -35,7 +35,7 @@ class NotificationsAdapter (
         val notificationModel = dataList[position] as NotificationsResponse.NotificationModel
         val cardItem = v.findViewById<CardView>(R.id.cardItems)
         // A null or empty read_at means unread and gets the tinted card; read cards are white.
-        cardItem.setCardBackgroundColor(if (notificationModel.read_at.isNullOrEmpty()) Color.parseColor("#300000") else Color.WHITE)
+        cardItem.setCardBackgroundColor(if (notificationModel.read_at.isNullOrEmpty()) Color.parseColor("#30000000") else Color.WHITE)
 
         // The placeholder shows until the image loads.
         Glide.with(mContext)
@@ -50,12 +50,12 @@ class NotificationsAdapter (
             notificationModel.created_at
 
         v.setOnClickListener {
+            // id must be non-null; the activity sends it to the server to fetch the notification.
+            mListener.onNotificationClicked(notificationModel.id!!)
             // Marks the item read locally so the card turns white at once. Any non-empty value
             // counts as read.
             notificationModel.read_at = "now"
             notifyDataSetChanged()
-            // id must be non-null; the activity sends it to the server to fetch the notification.
-            mListener.onNotificationClicked(notificationModel.id!!)
         }
     }
 

@@ -135,7 +135,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 val lastPosition = mLayoutManager.findLastCompletelyVisibleItemPosition()
                 // Fires when the final row is fully visible and pages remain. For example, 10 rows
                 // with position 9 shown and a last page of 3 ask for page 2.
-                if (lastPosition >= mLayoutManager.itemCount - 1 && mCurrentPage < mLastPage) {
+                if (lastPosition >= mLayoutManager.itemCount - 1 && mCurrentPage < mLastPage && !mIsPaging) {
                     // Set before the request so that the coming Loading state shows the small
                     // scOrders indicator instead of the full-screen rel.
                     mIsPaging = true
@@ -199,7 +199,8 @@ class HomeFragment : Hilt_HomeFragment() {
                             intent.getSerializableExtra("item_notify") as String
                         when (notification) {
                             "order" -> {
-                                // Requests whatever page mCurrentPage holds, not always page 1.
+                                // Reloads from page 1, which replaces the list.
+                                mCurrentPage = 1
                                 viewModel.setStateEvent(
                                     OrdersStateIntent.GetOrders(
                                         mSharedPrefManager.bearerToken,
@@ -247,7 +248,8 @@ class HomeFragment : Hilt_HomeFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Orders are requested again on every resume, for the current page.
+        // Orders are requested again on every resume, from page 1, which replaces the list.
+        mCurrentPage = 1
         viewModel.setStateEvent(
             OrdersStateIntent.GetOrders(
                 mSharedPrefManager.bearerToken, "new", mCurrentPage

@@ -126,8 +126,9 @@ class OrdersFragment : Hilt_OrdersFragment() {
                         // The cast throws if the extra is missing or is not a String.
                         val change: String = intent.getSerializableExtra("item_notify") as String
                         if (change == "order") {
-                            // This refetches the current status and page, so a page-1 result
-                            // replaces the list.
+                            // This refetches the current status from page 1, which replaces
+                            // the list.
+                            mCurrentPage = 1
                             viewModel.setStateEvent(
                                 OrdersStateIntent.GetOrders(
                                     mSharedPrefManager.getBearerToken(),
@@ -144,11 +145,12 @@ class OrdersFragment : Hilt_OrdersFragment() {
 
     private lateinit var broadcastReceiver: BroadcastReceiver
     /**
-     * Each resume refetches the current status and page. The receiver is registered only while
+     * Each resume refetches the current status from page 1. The receiver is registered only while
      * resumed and unregistered in onPause.
      */
     override fun onResume() {
         super.onResume()
+        mCurrentPage = 1
         viewModel.setStateEvent(
             OrdersStateIntent.GetOrders(
                 mSharedPrefManager.getBearerToken(),

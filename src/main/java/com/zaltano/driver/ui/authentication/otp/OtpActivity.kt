@@ -49,7 +49,7 @@ class OtpActivity : Hilt_OtpActivity(), OnTextChangeListener, OnPhoneUpdateSheet
     private val mFlag: String by lazy {
         intent.getStringExtra("flag") ?: ""
     }
-    private var numTemp: String? = null
+    private var numTemp: String = ""
     private val editTextArray = ArrayList<EditText>(4)
     private var canResend: Boolean = false
 
@@ -176,7 +176,7 @@ class OtpActivity : Hilt_OtpActivity(), OnTextChangeListener, OnPhoneUpdateSheet
 
         btnResend.setOnClickListener {
             if (canResend) {
-                viewModel.setStateEvent(AuthStateIntent.Resend(mPhoneCode,mPhone))
+                viewModel.setStateEvent(AuthStateIntent.Resend(mPhoneCodeNew?:mPhoneCode,mPhoneNew?:mPhone))
             }
         }
 
@@ -453,7 +453,7 @@ class OtpActivity : Hilt_OtpActivity(), OnTextChangeListener, OnPhoneUpdateSheet
                 timerCount.text =
 
                     String.format(
-                        "  0%d:%d",
+                        "  0%d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                         (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
                             TimeUnit.MILLISECONDS.toMinutes(

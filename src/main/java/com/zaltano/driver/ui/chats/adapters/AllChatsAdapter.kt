@@ -29,7 +29,12 @@ class AllChatsAdapter(private val activity: FragmentActivity) :
         val chat = getItem(position)
         with(holder.binding) {
             tvChatsItemName.text = chat.other_user.fullname
-            tvChatsItemMessage.text = chat.last_message
+            // An image's last message is its address and a location's "lat,lng,name": a word says which.
+            tvChatsItemMessage.text = when (chat.message_type) {
+                "image" -> activity.getString(R.string.chats_image)
+                "location" -> activity.getString(R.string.chats_location)
+                else -> chat.last_message
+            }
             tvChatsItemTime.text = chat.created_at
             Glide.with(activity).load(chat.other_user.image).placeholder(R.drawable.ic_avatar).into(ivChatsItemImage)
             root.setOnClickListener {

@@ -259,8 +259,10 @@ class ChatAdapter(
         // Fires every time the last position is bound, including after scrolling back to it, so
         // the listener may get repeated calls. setOnBottomReachedListener must be called before
         // the first bind, or the lateinit access throws.
+        // It is told after the layout that binds: a page answered at once would otherwise change
+        // the list in the middle of that layout.
         if (position == messages.size - 1) {
-            reachBottom.onReachBottom(true)
+            holder.itemView.post { reachBottom.onReachBottom(true) }
         }
     }
 

@@ -641,13 +641,9 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OnMapReadyCallback,
                 findViewById<CardView>(R.id.cvOrderDetailsNegative).visibility = View.GONE
                 findViewById<CardView>(R.id.cvOrderNewOffer).visibility = View.GONE
 
+                // The order is finished by scanning the customer's code on the QR screen.
                 findViewById<CardView>(R.id.cvOrderDetailsPositive).setOnClickListener {
-                    viewModel.setStateEvent(
-                        OrdersStateIntent.FinishOrder(
-                            mOrderId,
-                            mSharedPrefManager.bearerToken
-                        )
-                    )
+                    DriverQrActivity.start(this, mOrderId)
                 }
             }
             "driver_finish", "client_cancel", "driver_reject" -> {

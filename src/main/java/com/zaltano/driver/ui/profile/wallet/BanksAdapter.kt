@@ -22,9 +22,10 @@ class BanksAdapter(context: Context,
                                               private val mListener: OnAdapterItemClickedGeneric<Any>) : ParentRecyclerAdapter<bank_account>(context, dataList) {
 
     /**
-     * Position of the highlighted row. -1 means no row is highlighted.
+     * Id of the highlighted account, which stays on it when rows are added above. null means no
+     * row is highlighted.
      */
-    private var selectedIndex = -1
+    private var selectedId: String? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val view =
@@ -41,7 +42,7 @@ class BanksAdapter(context: Context,
 
             this.setOnClickListener(View.OnClickListener {
 
-                selectedIndex = position
+                selectedId = itemData.id
                 // Rebinding every row clears the highlight from the previously selected one.
                 this@BanksAdapter.notifyDataSetChanged()
 
@@ -62,7 +63,7 @@ class BanksAdapter(context: Context,
             })
 
             // highlight the selected account
-            if (selectedIndex == position ) {
+            if (selectedId != null && selectedId == itemData.id) {
                 holder.itemView.findViewById<LinearLayoutCompat>(R.id.layForChangeBG)
                     .setBackgroundResource(R.drawable.selected_bank_account_bg)
             } else {

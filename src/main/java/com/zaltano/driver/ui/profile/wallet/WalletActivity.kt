@@ -106,10 +106,9 @@ class WalletActivity: Hilt_WalletActivity() {
             findViewById<AppCompatTextView>(R.id.tvWalletSallary).text = valueWallet.toString() + " " + getString(R.string.sar)
 
             findViewById<AppCompatTextView>(R.id.btnAddBalance).setOnClickListener {
-                // toInt drops the fraction, so a balance of 10.38 is passed on as 10.
                 WithdrawalActivity.startActivity(
                     mContext as AppCompatActivity,
-                    valueWallet.toInt()
+                    valueWallet.toDouble()
                 )
             }
         }

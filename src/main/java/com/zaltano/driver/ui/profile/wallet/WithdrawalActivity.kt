@@ -32,8 +32,8 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
      * valid.
      */
     private val currentWallet by lazy {
-        intent.getIntExtra(
-            "current_wallet", 0
+        intent.getDoubleExtra(
+            "current_wallet", 0.0
         )
     }
     private val viewModel: WalletViewModel by viewModels()
@@ -58,7 +58,7 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
                 mSharedPrefManager.bearerToken, AddBankAccountRequest(
                     item.ownerName,
                     item.bankName,
-                    item.ibanNum,
+                    item.accountNum,
                     item.ibanNum
                 )
             )
@@ -86,7 +86,7 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
     }
 
     companion object {
-        fun startActivity(current: AppCompatActivity, currentWallet: Int) {
+        fun startActivity(current: AppCompatActivity, currentWallet: Double) {
             val intent = Intent(current, WithdrawalActivity::class.java)
             // The key must match the one read by currentWallet.
             intent.putExtra("current_wallet", currentWallet)
@@ -113,6 +113,7 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
             when (it) {
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
+                    mIsPaging = false
                     // Paging is set up only when the response carries meta. Without it mLastPage
                     // stays 1 and no further pages are loaded.
                     if (it.body?.meta != null) setPagination(it.body?.meta!!.last_page)
@@ -265,9 +266,9 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
             findViewById<RecyclerView>(R.id.rvIbans).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.tvemptyIbans).visibility = View.GONE
             // The insertion start is read before any page-1 clear. It is 0 for an empty list; with
-            // 10 rows it is 9.
+            // 10 rows it is 10.
             val lastListSize = if (mBanks.isNotEmpty()) {
-                mBanks.size - 1
+                mBanks.size
             } else {
                 0
             }
@@ -288,14 +289,15 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
 
     private fun setPagination(last_page: Int) {
         mLastPage = last_page
-        findViewById<RecyclerView>(R.id.rvIbans).addOnScrollListener(object :
+        // One listener for all pages: it is added when the first page arrives.
+        if (mCurrentPage == 1) findViewById<RecyclerView>(R.id.rvIbans).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 var lastPosition = mLayoutManager.findLastCompletelyVisibleItemPosition()
-                // A new page is requested only when the last fully visible row is the last row in
-                // the adapter and more pages remain. The page is incremented before the request,
-                // so on page 1 of 3 this asks for page 2.
-                if (lastPosition >= mLayoutManager.itemCount - 1 && mCurrentPage < mLastPage) {
+                // A new page is requested only when no page is on its way, the last fully visible
+                // row is the last row in the adapter and more pages remain. The page is incremented
+                // before the request, so on page 1 of 3 this asks for page 2.
+                if (!mIsPaging && lastPosition >= mLayoutManager.itemCount - 1 && mCurrentPage < mLastPage) {
                     mIsPaging = true
                     //Calling API to get the next page of bank accounts
                     viewModel.setStateEvent(

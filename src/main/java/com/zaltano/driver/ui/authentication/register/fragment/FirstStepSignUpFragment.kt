@@ -484,10 +484,9 @@ class FirstStepSignUpFragment : Hilt_FirstStepSignUpFragment(), OnTextChangeList
                 calendarUmm[Calendar.DAY_OF_MONTH] = dayOfMonth
 
 
-                // monthOfYear is the same value stored into Calendar.MONTH, which is zero-based,
-                // and it goes into the string unchanged. The Gregorian string instead comes from
-                // SimpleDateFormat, which prints a one-based month.
-                mBirthHijri = String.format(Locale.ENGLISH, "$dayOfMonth-$monthOfYear-$year")
+                // monthOfYear is zero-based, as Calendar.MONTH, so the string gets it plus one, like
+                // the one-based month SimpleDateFormat prints in the Gregorian string.
+                mBirthHijri = String.format(Locale.ENGLISH, "$dayOfMonth-${monthOfYear + 1}-$year")
                 requireView().findViewById<AppCompatEditText>(R.id.etBirthDayHijry).setText(mBirthHijri)
 
             }, calendarUmm[Calendar.YEAR], calendarUmm[Calendar.MONTH], calendarUmm[Calendar.DAY_OF_MONTH])
@@ -634,8 +633,6 @@ class FirstStepSignUpFragment : Hilt_FirstStepSignUpFragment(), OnTextChangeList
             changeBackgroundColored(requireView().findViewById(R.id.etEmailUser),requireContext())
             requireView().findViewById<RelativeLayout>(R.id.layIdentityNumber).
             changeBackgroundColored(requireView().findViewById(R.id.etIdentityNumber),requireContext())
-            requireView().findViewById<RelativeLayout>(R.id.layUserName).
-            changeBackgroundColored(requireView().findViewById(R.id.etEmailUser),requireContext())
             requireView().findViewById<AppCompatEditText>(R.id.phoneEtRegister).
             changeBackgroundColored(requireContext())
             requireView().findViewById<RelativeLayout>(R.id.layNationality).

@@ -106,7 +106,7 @@ class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeLi
         }
     }
 
-    private var numTemp: String? = null
+    private var numTemp: String = ""
 
     /**
      * 7 is only the starting capacity. The list is filled from plateLayout's EditText children.

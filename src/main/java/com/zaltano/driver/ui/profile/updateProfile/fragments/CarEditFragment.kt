@@ -249,7 +249,7 @@ class CarEditFragment : Hilt_CarEditFragment() {
             .placeholder(R.drawable.ic_add)
             .into(ivCarForm)
         Glide.with(requireContext())
-            .load(mCar.car_form_image)
+            .load(mCar.car_operating_image)
             .placeholder(R.drawable.ic_add)
             .into(ivCarCard)
         Glide.with(requireContext())
