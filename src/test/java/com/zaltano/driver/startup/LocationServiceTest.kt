@@ -58,8 +58,8 @@ class LocationServiceTest {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         // The remote config points the sockets at the Echo server, "<baseUrl>:<echoPort>"; the
         // screen's REST calls keep the base URL they were built with.
-        System.setProperty("remoteconfig.baseUrlLive", "http://" + echo.server.hostName)
-        System.setProperty("remoteconfig.echoPort", echo.server.port.toString())
+        System.setProperty("remoteconfig.baseUrlLive", "http://127.0.0.1")
+        System.setProperty("remoteconfig.echoPort", echo.port.toString())
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
@@ -109,6 +109,6 @@ class LocationServiceTest {
         assertTrue(shadowOf(service).isForegroundStopped)
         controller.destroy()
         assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty())
-        backend.idleUntil { echo.disconnected.size == 2 } // the socket.io and the Echo connections
+        backend.idleUntil { echo.disconnected.get() == 2 } // the socket.io and the Echo connections
     }
 }
