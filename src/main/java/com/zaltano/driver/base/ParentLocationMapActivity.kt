@@ -221,10 +221,8 @@ abstract class ParentLocationMapActivity : AppCompatActivity(), GpsUtils.onGpsLi
                     46.738586)//kingdome of saudi arabia riyadh city location if location not found send it any location
 
 
-            // GPS is asked for only while it is off: with it on, the check answers true at once and
-            // gpsStatus would bring the network-less case back here, round and round.
             val gpsUtils = GpsUtils(this@ParentLocationMapActivity)
-            if (!isGPSEnabled) gpsUtils.turnGPSOn(this)
+            gpsUtils.turnGPSOn(this)
 
 
             mListener.onGettingLocationPermission(true)

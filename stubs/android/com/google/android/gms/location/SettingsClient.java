@@ -14,7 +14,8 @@ import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for play-services-location's SettingsClient, on the platform's LocationManager: high
- * accuracy needs the GPS provider, other requests GPS or network. Otherwise the task fails with a
+ * accuracy needs both the GPS and the network provider, as the device's high-accuracy mode does;
+ * other requests GPS or network. Otherwise the task fails with a
  * ResolvableApiException whose resolution opens the system's location settings.
  */
 public final class SettingsClient {
@@ -31,7 +32,7 @@ public final class SettingsClient {
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         for (LocationRequest locationRequest : request.getRequests()) {
-            boolean allowed = locationRequest.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY ? gps : gps || network;
+            boolean allowed = locationRequest.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY ? gps && network : gps || network;
             if (!allowed) {
                 PendingIntent settings = PendingIntent.getActivity(context, 0,
                         new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);

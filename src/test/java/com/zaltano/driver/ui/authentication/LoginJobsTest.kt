@@ -1,5 +1,9 @@
 package com.zaltano.driver.ui.authentication
 
+import android.Manifest
+import android.location.LocationManager
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -10,6 +14,7 @@ import com.zaltano.driver.ui.MainActivity
 import com.zaltano.driver.ui.authentication.login.LoginActivity
 import com.zaltano.driver.ui.authentication.otp.OtpActivity
 import com.zaltano.driver.ui.authentication.register.RegisterActivity
+import com.zaltano.driver.utils.GpsUtils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboIntentSender
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Log in, choose a country and choose the account type, on the login screen. */
@@ -173,5 +180,25 @@ class LoginJobsTest {
         assertEquals("The phone number or the password is not correct.", latestToast())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btnLogin).visibility)
         assertEquals("", backend.prefs.getBearerToken())
+    }
+
+    @Test
+    fun withGpsOnAndNetworkLocationOffTheLoginScreenAsksForLocationAccuracyAndRests() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        backend.answer("GET /countries", COUNTRIES)
+
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).create().start().postCreate(null).resume().get()
+        // A bounded number of the main thread's tasks: a check answered "yes" would go round and round.
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) { if (!looper.isIdle) looper.runOneTask() }
+
+        val settings = shadowOf(activity).lastIntentSenderRequest
+        assertEquals(GpsUtils.GPS_REQUEST, settings.requestCode)
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf((settings.intentSender as RoboIntentSender).pendingIntent).savedIntent.action)
+        backend.idleUntil { activity.findViewById<TextView>(R.id.tvLoginCountry).text.isNotEmpty() }
+        assertTrue(looper.isIdle)
     }
 }
