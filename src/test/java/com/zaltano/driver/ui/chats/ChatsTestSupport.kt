@@ -50,7 +50,8 @@ fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(pos
  * URL to http://127.0.0.1 and the echo port to this server's, and the conversation's socket reads
  * them when it connects. Its REST calls still go to [backend]: a screen's ServiceApi is made on the
  * base URL stored when the screen is made (see di/AppModule), which [openConversation] sets to the
- * test backend's, before the screen's remote config fetch replaces it.
+ * test backend's; once the screen is made it stores what the screen's remote config fetch stores,
+ * so that the socket finds them however soon the first page is answered.
  */
 class EchoServer(private val backend: TestBackend) : ExternalResource() {
     private lateinit var server: SocketIOServer
@@ -81,7 +82,10 @@ class EchoServer(private val backend: TestBackend) : ExternalResource() {
         .putExtra("ORDER_CAN_SEND_MESSAGE", true)): ConversationActivity {
         backend.logIn()
         backend.prefs.setBaseUrl(backend.server.url("/").toString().removeSuffix("/"))
-        return Robolectric.buildActivity(ConversationActivity::class.java, intent).also { screens.add(it) }.setup().get()
+        val screen = Robolectric.buildActivity(ConversationActivity::class.java, intent).also { screens.add(it) }.create()
+        backend.prefs.setBaseUrl(System.getProperty("remoteconfig.baseUrlLive")!!)
+        backend.prefs.setEchoPort(System.getProperty("remoteconfig.echoPort")!!)
+        return screen.start().postCreate(null).resume().visible().get()
     }
 
     fun members(channel: String) = server.getRoomOperations(channel).clients.size
