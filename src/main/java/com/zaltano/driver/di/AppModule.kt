@@ -28,15 +28,19 @@ object AppModule {
     @Provides
     fun provideGsonBuilder(): Gson = GsonBuilder().create()
 
-    @Provides
-    fun provideRetrofitClient(@ApplicationContext context: Context): ServiceApi {
-        val baseUrl = SharedPrefManager(context).getBaseUrl()
-        // The server answers errors as JSON (read into BaseResponse) only when asked for JSON.
-        val client = OkHttpClient.Builder()
+    // One client (connection pool and threads) serves every ServiceApi built below. The server
+    // answers errors as JSON (read into BaseResponse) only when asked for JSON.
+    private val client: OkHttpClient by lazy {
+        OkHttpClient.Builder()
             .addInterceptor { chain ->
                 chain.proceed(chain.request().newBuilder().header("Accept", "application/json").build())
             }
             .build()
+    }
+
+    @Provides
+    fun provideRetrofitClient(@ApplicationContext context: Context): ServiceApi {
+        val baseUrl = SharedPrefManager(context).getBaseUrl()
         return Retrofit.Builder()
             .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
             .client(client)
