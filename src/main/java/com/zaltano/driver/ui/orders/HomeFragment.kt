@@ -109,7 +109,10 @@ class HomeFragment : Hilt_HomeFragment() {
             val lastIndex = if (mCurrentPage == 1) 0 else mOrders.lastIndex
             // Page 1 replaces the list, so a refresh, a resume or a notification on page 1 does
             // not duplicate rows.
-            if (mCurrentPage == 1) mOrders.clear()
+            if (mCurrentPage == 1) {
+                mOrders.clear()
+                mAdapter.notifyDataSetChanged()
+            }
             mOrders.addAll(orders)
             // The cache size follows the list size, so every loaded row can keep its view off
             // screen.

@@ -80,7 +80,8 @@ class MainScreenJobsTest {
         list(activity).scrollToPosition(9)
         backend.idleUntil { rows(activity) == 15 }
 
-        list(activity).scrollToPosition(0)
+        // Page 1 comes again while page 2's last rows are shown, and gives fewer rows than shown.
+        list(activity).scrollToPosition(14)
         backend.answer("GET /driver/order?status=new&page=1", page(1..11, 1, 2))
         pushOrder()
         backend.idleUntil { rows(activity) == 11 }
