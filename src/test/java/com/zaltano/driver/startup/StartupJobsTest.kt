@@ -59,6 +59,7 @@ class StartupJobsTest {
         val started = launch(limit = 2)
 
         assertEquals(listOf("SplashActivity", "InAppPermissionActivity"), names(started))
+        assertEquals("استخدام موقعك", started[1].findViewById<TextView>(R.id.locTitleText).text.toString())
         assertTrue(started[0].isFinishing)
         assertEquals("ar", backend.prefs.getAppLanguage())
         assertFalse(backend.prefs.getFirstTime())

@@ -34,6 +34,7 @@ class ChatsListJobsTest {
 
     private fun chatsTab(): RecyclerView {
         backend.logIn()
+        backend.prefs.setAppLanguage("en") // the texts asserted are the English ones
         backend.answer("GET /profile", """{"code":200,"data":{"id":"1","fullname":"Demo Driver"}}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bnvMainNavigation).selectedItemId = R.id.navItemChats

@@ -51,6 +51,7 @@ class OrderDetailsJobsTest {
 
     private fun open(status: String, extra: String = ""): OrderDetailsActivity {
         backend.logIn()
+        backend.prefs.setAppLanguage("en") // the texts asserted are the English ones
         backend.answer("GET /driver/order/7", order(status, extra))
         val intent = Intent(app, OrderDetailsActivity::class.java).putExtra("order_id", "7")
         val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java, intent).setup().get()
@@ -162,6 +163,7 @@ class OrderDetailsJobsTest {
     @Test
     fun aScannedCodeFinishesTheOrderAndTheSheetTellsTheWalletAndLeadsHome() {
         backend.logIn()
+        backend.prefs.setAppLanguage("en")
         backend.answer("POST /driver/order/7?order_status=driver_finish", order("driver_finish", ""","is_free_driver":true"""))
         val qr = scanOnTheQrScreen("7")
         backend.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -50,6 +50,7 @@ class OrderRulesTest {
 
     private fun open(status: String, extra: String = ""): OrderDetailsActivity {
         backend.logIn()
+        backend.prefs.setAppLanguage("en") // the texts asserted are the English ones
         backend.answer("GET /driver/order/7", order(status, extra))
         val intent = Intent(app, OrderDetailsActivity::class.java).putExtra("order_id", "7")
         val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java, intent).setup().get()

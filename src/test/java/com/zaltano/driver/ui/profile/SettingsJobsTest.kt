@@ -1,9 +1,12 @@
 package com.zaltano.driver.ui.profile
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zaltano.driver.R
 import com.zaltano.driver.TestBackend
+import com.zaltano.driver.ui.MainActivity
 import com.zaltano.driver.ui.profile.settings.SettingActivity
 import com.zaltano.driver.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /** The settings screen (SettingActivity): notifications on/off and the app's language. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,15 @@ class SettingsJobsTest {
         assertEquals("Bearer token", backend.received("POST /allow_notification").single().getHeader("Authorization"))
     }
 
+    /** Follows the restart: the splash, then the screen it opens (the main screen, as the driver is logged in). */
+    private fun restart(): MainActivity {
+        val splash = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
+        Robolectric.buildActivity(SplashActivity::class.java, splash).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS) // the splash fades for 1 s
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun languageIsStoredAndTheAppRestartsAtTheSplashInIt() {
         val english = settings("en")
@@ -52,16 +65,15 @@ class SettingsJobsTest {
         english.click(R.id.tvLanguage)
         assertEquals("ar", backend.prefs.getAppLanguage())
         assertTrue(english.isFinishing)
-        val splash = shadowOf(app).nextStartedActivity
-        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
-        val arabic = Robolectric.buildActivity(SplashActivity::class.java, splash).create().get()
-        assertEquals("ar", arabic.resources.configuration.locales[0].language)
-        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.resources.configuration.layoutDirection)
+        val arabic = restart().findViewById<BottomNavigationView>(R.id.bnvMainNavigation)
+        assertEquals("الرئيسية", arabic.menu.findItem(R.id.navItemHome).title)
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.layoutDirection)
 
         val back = settings("ar")
         back.click(R.id.tvLanguage)
         assertEquals("en", backend.prefs.getAppLanguage())
-        val again = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).create().get()
-        assertEquals("en", again.resources.configuration.locales[0].language)
+        val again = restart().findViewById<BottomNavigationView>(R.id.bnvMainNavigation)
+        assertEquals("Home", again.menu.findItem(R.id.navItemHome).title)
+        assertEquals(View.LAYOUT_DIRECTION_LTR, again.layoutDirection)
     }
 }
