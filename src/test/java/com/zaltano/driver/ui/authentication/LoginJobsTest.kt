@@ -25,8 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
 
 /** Log in, choose a country and choose the account type, on the login screen. */
