@@ -89,6 +89,9 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                     onGetNotifications(res.data!!.notifications!!)
                 }
                 is NetworkResponse.ApiError -> {
+                    // A failed next page puts the counter back, so the next scroll asks for it
+                    // again.
+                    if (isPaging && currentPage > 1) currentPage--
                     showAndHideProgress(false)
                     val res = response.body as BaseResponse
                     CommonUtil.handleAllKindOfExceptions(
@@ -99,6 +102,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                 }
                 is NetworkResponse.Loading -> showAndHideProgress(true)
                 is NetworkResponse.NetworkError -> {
+                    if (isPaging && currentPage > 1) currentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
@@ -106,6 +110,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                     )
                 }
                 is NetworkResponse.UnknownError -> {
+                    if (isPaging && currentPage > 1) currentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
@@ -153,6 +158,8 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
 
     private fun setPagination(lastPage: Int?) {
         this.lastPage = lastPage!!
+        // Every page response comes here, so the previous listener is replaced, not added to.
+        rvNotifications.clearOnScrollListeners()
         rvNotifications.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val positionLastVisible = layoutManager.findLastCompletelyVisibleItemPosition()

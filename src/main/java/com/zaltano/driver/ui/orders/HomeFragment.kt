@@ -76,18 +76,23 @@ class HomeFragment : Hilt_HomeFragment() {
                     showAndHideProgress(true)
                 }
                 is NetworkResponse.ApiError -> {
+                    // A failed next page puts the counter back, so the next scroll asks for it
+                    // again.
+                    if (mIsPaging && mCurrentPage > 1) mCurrentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(), message = response.body.message, code = response.code
                     )
                 }
                 is NetworkResponse.NetworkError -> {
+                    if (mIsPaging && mCurrentPage > 1) mCurrentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(), networkError = response.error
                     )
                 }
                 is NetworkResponse.UnknownError -> {
+                    if (mIsPaging && mCurrentPage > 1) mCurrentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(), unknownError = response.error
@@ -104,9 +109,9 @@ class HomeFragment : Hilt_HomeFragment() {
         if (!orders.isNullOrEmpty()) {
             rvOrders.visibility = View.VISIBLE
             ivOrders.visibility = View.GONE
-            // Taken before the clear below. On later pages it is the old last index, e.g. 10 held
-            // rows give 9 as the start of the notified range.
-            val lastIndex = if (mCurrentPage == 1) 0 else mOrders.lastIndex
+            // Taken before the clear below. On later pages it is the old row count, e.g. 10 held
+            // rows give 10 as the start of the inserted range.
+            val lastIndex = if (mCurrentPage == 1) 0 else mOrders.size
             // Page 1 replaces the list, so a refresh, a resume or a notification on page 1 does
             // not duplicate rows.
             if (mCurrentPage == 1) {
@@ -117,7 +122,7 @@ class HomeFragment : Hilt_HomeFragment() {
             // The cache size follows the list size, so every loaded row can keep its view off
             // screen.
             rvOrders.setItemViewCacheSize(mOrders.size)
-            mAdapter.notifyItemRangeChanged(lastIndex, orders.size)
+            mAdapter.notifyItemRangeInserted(lastIndex, orders.size)
         } else {
             // An empty later page leaves the rows already shown. Only an empty first page swaps in
             // the placeholder image.
@@ -133,6 +138,8 @@ class HomeFragment : Hilt_HomeFragment() {
      */
     private fun setPagination(lastPage: Int) {
         mLastPage = lastPage
+        // Every page response comes here, so the previous listener is replaced, not added to.
+        rvOrders.clearOnScrollListeners()
         rvOrders.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val lastPosition = mLayoutManager.findLastCompletelyVisibleItemPosition()

@@ -182,6 +182,9 @@ class OrdersFragment : Hilt_OrdersFragment() {
                     onGetOrders(result.data)
                 }
                 is NetworkResponse.ApiError -> {
+                    // A failed next page puts the counter back, so the next scroll asks for it
+                    // again.
+                    if (mIsPaging && mCurrentPage > 1) mCurrentPage--
                     showAndHideProgress(false)
                     val result = response.body
                     CommonUtil.handleAllKindOfExceptions(
@@ -191,6 +194,7 @@ class OrdersFragment : Hilt_OrdersFragment() {
                     )
                 }
                 is NetworkResponse.NetworkError -> {
+                    if (mIsPaging && mCurrentPage > 1) mCurrentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(),
@@ -198,6 +202,7 @@ class OrdersFragment : Hilt_OrdersFragment() {
                     )
                 }
                 is NetworkResponse.UnknownError -> {
+                    if (mIsPaging && mCurrentPage > 1) mCurrentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(requireContext(), response.error)
                 }
@@ -213,9 +218,9 @@ class OrdersFragment : Hilt_OrdersFragment() {
             requireView().findViewById<RecyclerView>(R.id.rvOrders).visibility = View.VISIBLE
             requireView().findViewById<AppCompatImageView>(R.id.ivOrders).visibility = View.GONE
             // Page 1 replaces the list and later pages append to it. For example, with 10 orders
-            // loaded, page 2 starts its range at index 9.
+            // loaded, page 2 starts its range at index 10.
             val curSize = if (mCurrentPage != 1)
-                mOrders.lastIndex else 0
+                mOrders.size else 0
             if (mCurrentPage == 1) {
                 mOrders.clear()
                 mAdapter.notifyDataSetChanged()
@@ -223,7 +228,7 @@ class OrdersFragment : Hilt_OrdersFragment() {
             mOrders.addAll(orders)
             requireView().findViewById<RecyclerView>(R.id.rvOrders)
                 .setItemViewCacheSize(mOrders.size)
-            mAdapter.notifyItemRangeChanged(curSize, orders.size)
+            mAdapter.notifyItemRangeInserted(curSize, orders.size)
 
         } else if (mCurrentPage == 1) {
             requireView().findViewById<RecyclerView>(R.id.rvOrders).visibility = View.GONE
@@ -233,8 +238,9 @@ class OrdersFragment : Hilt_OrdersFragment() {
 
     private fun setPagination(lastPage: Int) {
         mLastPage = lastPage
-        // Each call adds another scroll listener. They all share mIsPaging, so the first one to
-        // fire sets it and the rest skip, and only one next-page request goes out per scroll.
+        // Each call replaces the scroll listener; mIsPaging keeps it to one next-page request
+        // until the answer comes.
+        requireView().findViewById<RecyclerView>(R.id.rvOrders).clearOnScrollListeners()
         requireView().findViewById<RecyclerView>(R.id.rvOrders).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -59,18 +59,24 @@ class NotificationsJobsTest {
     @Test
     fun notificationsListShowsUnreadTintedPagesOnScrollAndRefreshes() {
         backend.answer("GET /notifications?page=1", page(1..10, 1, 2, read = setOf(2)))
-        backend.answer("GET /notifications?page=2", page(11..13, 2, 2))
+        backend.answer("GET /notifications?page=2", """{"code":500,"message":"Server error"}""", 500)
         val list = open()
         backend.idleUntil { list.adapter?.itemCount == 10 }
         idle()
         assertEquals(Color.parseColor("#30000000"), list.row(0).tint())
         assertEquals(Color.WHITE, list.row(1).tint())
 
+        // A page that fails is asked for again on the next scroll.
+        list.scrollToPosition(9)
+        backend.idleUntil { backend.received("GET /notifications?page=2").size == 1 && screen.get().findViewById<View>(R.id.scNotifications).visibility == View.GONE }
+        backend.answer("GET /notifications?page=2", page(11..13, 2, 2))
+        list.scrollToPosition(0)
+        idle()
         list.scrollToPosition(9)
         backend.idleUntil { list.adapter?.itemCount == 13 }
         list.scrollToPosition(12)
         idle()
-        assertEquals(1, backend.received("GET /notifications?page=2").size)
+        assertEquals(2, backend.received("GET /notifications?page=2").size)
         assertTrue(backend.received("GET /notifications?page=3").isEmpty())
 
         list.scrollToPosition(0)

@@ -1,6 +1,7 @@
 package com.zaltano.driver.ui.orders
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -47,6 +48,17 @@ class MainScreenJobsTest {
 
     private fun rows(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.rvOrders)?.adapter?.itemCount
     private fun list(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.rvOrders)
+    private val failure = """{"code":500,"message":"Server error"}"""
+
+    /** Scrolls to the end while [request] fails, then, once it answers [body], scrolls there again. */
+    private fun scrollAfterAFailedPage(activity: MainActivity, request: String, body: String) {
+        list(activity).scrollToPosition(9)
+        backend.idleUntil { backend.received(request).size == 1 && activity.findViewById<View>(R.id.scOrders).visibility == View.GONE }
+        backend.answer(request, body)
+        list(activity).scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        list(activity).scrollToPosition(9)
+    }
 
     @Test
     fun mainScreenStoresTheProfileShowsTheBadgeAndSwitchesTabs() {
@@ -73,11 +85,11 @@ class MainScreenJobsTest {
     @Test
     fun homeListsNewOrdersPagesAndReloadsTheFirstPageOnPushAndRefresh() {
         backend.answer("GET /driver/order?status=new&page=1", page(1..10, 1, 2))
-        backend.answer("GET /driver/order?status=new&page=2", page(11..15, 2, 2))
+        backend.answer("GET /driver/order?status=new&page=2", failure, 500)
         val activity = main()
         backend.idleUntil { rows(activity) == 10 }
 
-        list(activity).scrollToPosition(9)
+        scrollAfterAFailedPage(activity, "GET /driver/order?status=new&page=2", page(11..15, 2, 2))
         backend.idleUntil { rows(activity) == 15 }
 
         // Page 1 comes again while page 2's last rows are shown, and gives fewer rows than shown.
@@ -95,13 +107,13 @@ class MainScreenJobsTest {
     @Test
     fun myOrdersShowsActiveThenFinishedAndARowOpensItsDetails() {
         backend.answer("GET /driver/order?status=active&page=1", page(1..10, 1, 2, "driver_accept"))
-        backend.answer("GET /driver/order?status=active&page=2", page(11..11, 2, 2, "driver_accept"))
+        backend.answer("GET /driver/order?status=active&page=2", failure, 500)
         backend.answer("GET /driver/order?status=finished&page=1", page(20..20, 1, 1, "driver_finish"))
         val activity = main()
         activity.findViewById<BottomNavigationView>(R.id.bnvMainNavigation).selectedItemId = R.id.navItemOrders
         backend.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.flMainContainer) is OrdersFragment && rows(activity) == 10 }
 
-        list(activity).scrollToPosition(9)
+        scrollAfterAFailedPage(activity, "GET /driver/order?status=active&page=2", page(11..11, 2, 2, "driver_accept"))
         backend.idleUntil { rows(activity) == 11 }
         list(activity).scrollToPosition(0)
         pushOrder()

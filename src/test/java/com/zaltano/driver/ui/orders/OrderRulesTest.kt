@@ -180,7 +180,7 @@ class OrderRulesTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = { main.findViewById<RecyclerView>(R.id.rvOrders) }
         backend.idleUntil { list()?.adapter?.itemCount == 10 }
-        // Each loaded page adds a scroll listener; a reload gives the list a second one.
+        // A reload sets up paging again; one scroll still asks for the next page once.
         pullToRefresh(main)
         backend.idleUntil { backend.received("GET /driver/order?status=new&page=1").size == 2 && main.findViewById<View>(R.id.rel).visibility == View.GONE }
 
