@@ -21,6 +21,7 @@ import com.zaltano.driver.ui.orders.orderDetails.DriverQrActivity
 import com.zaltano.driver.ui.orders.orderDetails.OrderDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -93,6 +94,32 @@ class OrderRulesTest {
     }
 
     @Test
+    fun anOrderCancelledWhileShownTakesNoMoreActions() {
+        val activity = open("pending")
+        backend.answer("GET /driver/order/7", order("client_cancel"))
+        pushOrder()
+        backend.idleUntil { text(activity, R.id.tvOrderDetailsPositive) == "Status client_cancel" }
+
+        activity.findViewById<View>(R.id.cvOrderDetailsPositive).performClick()
+
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.rel).visibility)
+    }
+
+    @Test
+    fun theArrowsOfAnOrderWithoutPointsOpenNothing() {
+        backend.logIn()
+        backend.answer("GET /driver/order/7", order("pending", ""","start_location":null,"end_location":null"""))
+        val intent = Intent(app, OrderDetailsActivity::class.java).putExtra("order_id", "7")
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java, intent).setup().get()
+        backend.idleUntil { text(activity, R.id.tvToolbarTitle).endsWith("100007") }
+
+        activity.findViewById<View>(R.id.ivOrderDetailsPointsStartArrow).performClick()
+        activity.findViewById<View>(R.id.ivOrderDetailsPointsEndArrow).performClick()
+
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun detailsShowOnlyWhatTheOrderHas() {
         // An offer order not yet agreed shows the customer's budget; no tax hides the tax row; a
         // seller without company hides its line; an order without receiver hides the receiver card.
@@ -122,6 +149,12 @@ class OrderRulesTest {
     fun theOfferDialogSendsOnlyATypedPrice() {
         val activity = open("pending")
         backend.answer("POST /driver/send_offer", order("pending"))
+
+        // Done on an empty field closes the dialog without an offer.
+        activity.findViewById<View>(R.id.cvOrderNewOffer).performClick()
+        val empty = ShadowDialog.getLatestDialog()
+        empty.findViewById<EditText>(R.id.etNewOffer).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertFalse(empty.isShowing)
 
         activity.findViewById<View>(R.id.cvOrderNewOffer).performClick()
         val typed = ShadowDialog.getLatestDialog()

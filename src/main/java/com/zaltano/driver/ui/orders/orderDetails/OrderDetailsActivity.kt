@@ -481,13 +481,15 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OnMapReadyCallback,
             //click view
             findViewById<AppCompatImageView>(R.id.ivOrderDetailsPointsStartArrow).setOnClickListener {
                 // Opens navigation to the first start point; the end arrow uses the last end
-                // point.
+                // point. Without a location list the arrow does nothing.
+                if (order.start_location == null) return@setOnClickListener
                 CommonUtil.openNavigationOnGoogleMap(
                     this, order.start_location!!.first().lat.toString(),
                     order.start_location.first().lng.toString()
                 )
             }
             findViewById<AppCompatImageView>(R.id.ivOrderDetailsPointsEndArrow).setOnClickListener {
+                if (order.end_location == null) return@setOnClickListener
                 CommonUtil.openNavigationOnGoogleMap(
                     this,
                     order.end_location!!.last().lat.toString(),
@@ -502,7 +504,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OnMapReadyCallback,
     /**
      * Drives the order flow pending, driver_accept, driver_arrived_to_location, start_trip,
      * delivered, driver_finish. In each active state the positive card requests the next step, and
-     * setOnClickListener replaces the previous handler on every call.
+     * setOnClickListener replaces the previous handler on every call; an end state removes it.
      */
     private fun setStatusView(status: String?, statusTrans: String?, isOffer: Boolean) {
 
@@ -660,6 +662,8 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OnMapReadyCallback,
                 findViewById<AppCompatTextView>(R.id.tvOrderDetailsPositive).text = statusTrans
                 findViewById<CardView>(R.id.cvOrderDetailsNegative).visibility = View.GONE
                 findViewById<CardView>(R.id.cvOrderNewOffer).visibility = View.GONE
+                // The handler of the earlier status goes, so a tap sends nothing for an ended order.
+                findViewById<CardView>(R.id.cvOrderDetailsPositive).setOnClickListener(null)
                 if (status == "driver_finish") {
                     allowMoveMarker = false
                 }
@@ -706,8 +710,9 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OnMapReadyCallback,
                 EditorInfo.IME_ACTION_DONE -> {
 
                     // The Done key updates the budget label before sending; the send button below
-                    // does not.
-                    mOrderOffer = v.text.toString().toFloat()
+                    // does not. Empty or invalid input closes the dialog without sending, as there.
+                    mOrderOffer = v.text.toString().toFloatOrNull()
+                        ?: return@setOnEditorActionListener true.also { dialog.dismiss() }
                     findViewById<AppCompatTextView>(R.id.tvOrderDetailsBudgetValue).text = String.format(
                         Locale.ENGLISH, "%.2f %s", mOrderOffer, getString(R.string.sar)
                     )
@@ -725,8 +730,8 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OnMapReadyCallback,
         }
 
         dialog.findViewById<AppCompatButton>(R.id.btnSendNewOffer).setOnClickListener {
-            // Empty input closes the dialog without sending an offer.
-            if (dialog.findViewById<AppCompatEditText>(R.id.etNewOffer).text.toString().isEmpty()){
+            // Empty or invalid input closes the dialog without sending an offer.
+            if (dialog.findViewById<AppCompatEditText>(R.id.etNewOffer).text.toString().toFloatOrNull() == null){
                 dialog.dismiss()
             } else {
                 mOrderOffer = dialog.findViewById<AppCompatEditText>(R.id.etNewOffer).text.toString().toFloat()
