@@ -46,7 +46,7 @@ class SocketIOPrivateChannel(
 
     /** Calls back with (channel, data) for the other members' whisper "client-<event>". */
     fun listenForWhisper(event: String, callback: EchoCallback): SocketIOPrivateChannel =
-        listen(".client-" + event.removePrefix("."), callback)
+        listen(".client-" + event, callback)
 
     /** Sends data to the channel's other members; the callback gets the server's acknowledgement. */
     @Throws(EchoException::class)

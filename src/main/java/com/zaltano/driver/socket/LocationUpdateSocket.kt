@@ -108,7 +108,7 @@ class LocationUpdateSocket(
 
          privateChannel
             .listenForWhisper(
-                ".moving"
+                "moving"
             ) {
 
                 it[1].toString()
@@ -142,9 +142,10 @@ class LocationUpdateSocket(
             sharedPref: SharedPrefManager
         ): LocationUpdateSocket {
             // The first call's arguments fix the instance; later calls return it and ignore their
-            // own arguments, so a new auth token or listener is never applied.
+            // own arguments, so a new listener is never applied. A new auth token (a new login)
+            // gets a new instance.
             synchronized(LocationUpdateSocket::class.java) {
-                if (!::INSTANCE.isInitialized) { // Check is Initialized or not
+                if (!::INSTANCE.isInitialized || INSTANCE.auth != auth) { // Check is Initialized or not
                     INSTANCE = LocationUpdateSocket(mListener, driverId, auth, sharedPref)
                     return INSTANCE
                 }

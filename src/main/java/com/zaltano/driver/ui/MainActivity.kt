@@ -399,19 +399,22 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The service starts only if the permission needed for this version is held: background
-        // from Q, GPS_PERMISSION below it. The early returns skip the rationale handling below.
+        // The service starts only under the gates getCurrentLocationWithPermission applies: the
+        // permission needed for this version (background from Q, GPS_PERMISSION below it), the
+        // battery exemption and, from Q, allow_notification. The early returns skip the rationale
+        // handling below.
+        val exempt = (getSystemService(POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(packageName)
         if (requestCode == 3001) { //location permissions
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (PermissionUtils.hasPermissions(
                         this, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                    )
+                    ) && exempt && mSharedPrefManager.userData.allow_notification == true
                 ) {
                     val intent = Intent(this, DriverUpdateLocationService::class.java)
                     startService(intent)
                     return
                 }
-            } else if (PermissionUtils.hasPermissions(this, PermissionUtils.GPS_PERMISSION)) {
+            } else if (PermissionUtils.hasPermissions(this, PermissionUtils.GPS_PERMISSION) && exempt) {
                 val intent = Intent(this, DriverUpdateLocationService::class.java)
                 startService(intent)
                 return

@@ -18,6 +18,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,12 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Background location reporting: MainActivity starts DriverUpdateLocationService, which reports each
  * fix to the order details screen and the Echo server until logout stops it. The service's sockets
- * are made once per process, so this is the only test that gives it a fix.
+ * are made once per login, so this is the only test that gives a logged-in service a fix.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationServiceTest {
@@ -41,6 +43,27 @@ class LocationServiceTest {
     @get:Rule
     val echo = FakeSocketIo()
     private val app = RuntimeEnvironment.getApplication()
+    private val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+
+    private fun grantLocation() = shadowOf(app).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_BACKGROUND_LOCATION
+    )
+
+    private fun gpsListeners() = locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER)
+
+    /** A service made as the host makes it, once its timer (every 3 s) has asked for updates. */
+    private fun trackingService(network: Boolean = true): ServiceController<DriverUpdateLocationService> {
+        grantLocation()
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, network)
+        val controller = Robolectric.buildService(DriverUpdateLocationService::class.java).create()
+        backend.idleUntil { gpsListeners().isNotEmpty() }
+        return controller
+    }
+
+    private fun fix(latitude: Double) = locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude; longitude = 46.6; bearing = 90f; speed = 10f; time = System.currentTimeMillis()
+    })
 
     @After
     fun clearSettings() {
@@ -51,10 +74,7 @@ class LocationServiceTest {
     fun mainStartsTheServiceWhichReportsEachFixUntilLogout() {
         backend.logIn("""{"id":"1","fullname":"Demo Driver","allow_notification":true}""")
         backend.answer("GET /profile", """{"code":200,"data":{"id":"1","fullname":"Demo Driver","allow_notification":true}}""")
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION
-        )
+        grantLocation()
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         // The remote config points the sockets at the Echo server, "<baseUrl>:<echoPort>"; the
         // screen's REST calls keep the base URL they were built with.
@@ -77,13 +97,10 @@ class LocationServiceTest {
                 moves.add(intent.getSerializableExtra("socketModel") as SocketLocationModel)
             }
         }, DriverUpdateLocationService.intentFilter)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         // the service's timer asks for updates every 3 s
-        backend.idleUntil { locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 24.7; longitude = 46.6; bearing = 90f; speed = 10f; time = System.currentTimeMillis()
-        })
+        backend.idleUntil { gpsListeners().isNotEmpty() }
+        fix(24.7)
         backend.idleUntil {
             moves.isNotEmpty() && echo.received("update_location").isNotEmpty() && echo.received("client event").isNotEmpty()
         }
@@ -108,7 +125,57 @@ class LocationServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(shadowOf(service).isForegroundStopped)
         controller.destroy()
-        assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty())
+        assertTrue(gpsListeners().isEmpty())
         backend.idleUntil { echo.disconnected.get() == 2 } // the socket.io and the Echo connections
+
+        // a new login brings a new token, which the Echo server authorises the channel with
+        backend.prefs.setBearerToken("Bearer renewed")
+        val next = Robolectric.buildService(DriverUpdateLocationService::class.java, start).create()
+        backend.idleUntil { gpsListeners().isNotEmpty() }
+        fix(24.8)
+        backend.idleUntil { echo.received("subscribe").size == 2 }
+        val renewed = JSONArray(echo.received("subscribe")[1]).getJSONObject(1)
+        assertEquals("Bearer renewed", renewed.getJSONObject("auth").getJSONObject("headers").getString("Authorization"))
+        next.destroy()
+    }
+
+    @Test
+    fun theServiceStopsAskingForLocationOnceDestroyed() {
+        backend.logIn()
+        trackingService().destroy()
+        Thread.sleep(3_500) // past the timer's next tick
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(gpsListeners().isEmpty())
+    }
+
+    @Test
+    fun aServiceStillRunningAfterLogoutKeepsGoingWhenAFixComes() {
+        val controller = trackingService()
+
+        fix(24.7)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(gpsListeners().isNotEmpty())
+        controller.destroy()
+    }
+
+    @Test
+    fun withGpsOnAndNetworkLocationOffTheServiceTracksFromGps() {
+        trackingService(network = false).destroy() // it waited for the GPS updates
+    }
+
+    @Test
+    fun mainLeavesTheServiceOffForADriverWhoDisallowsNotificationsOnceBackgroundLocationIsGranted() {
+        backend.logIn("""{"id":"1","fullname":"Demo Driver","allow_notification":false}""")
+        backend.answer("GET /profile", """{"code":200,"data":{"id":"1","fullname":"Demo Driver","allow_notification":false}}""")
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val request = shadowOf(activity).lastRequestedPermission
+
+        grantLocation()
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0, 0, 0))
+
+        assertNull(shadowOf(app).nextStartedService)
     }
 }

@@ -67,9 +67,9 @@ class DriverUpdateLocationService : Service(), LocationListener {
     var location: Location? = null
     /**
      * Throws on first use if the stored user id or bearer token is null. First use is the first
-     * location callback, not service creation.
+     * location callback while logged in, not service creation.
      */
-    private val mSocket by lazy {
+    private val mSocketLazy = lazy {
         mSharedPref.userData.id!!.let { driverId ->
             LocationUpdateSocket.getInstance(
                 mListener = null,
@@ -78,6 +78,7 @@ class DriverUpdateLocationService : Service(), LocationListener {
             )
         }
     }
+    private val mSocket by mSocketLazy
     private val mSharedPref by lazy { SharedPrefManager(applicationContext) }
     private val mSocketIO by lazy { LocationUpdateSocketIO.getInstance(mSharedPref) }
 
@@ -162,6 +163,8 @@ class DriverUpdateLocationService : Service(), LocationListener {
         Log.e("BackgroundService", ">>>>> MockProvider $mockProviderFound + Speed $speed")
         Log.e("BackgroundService", ">>>>> Time $time + Altitude $altitude")
 
+        // Logged out, no driver is stored to report, nor to make the sockets from.
+        if (!mSharedPref.loginStatus) return
         mSocketIO.onConnectSocket()
         mSocket.onConnectSocket()
         val jsonLocation =
@@ -178,8 +181,7 @@ class DriverUpdateLocationService : Service(), LocationListener {
             type = "android",
             token = mSharedPref.deviceToken
         )
-        // The local broadcast is sent even when logged out. Only the socket emits depend on
-        // loginStatus.
+        // The local broadcast goes out first, then the socket emits.
         sendLocationToActivity(socketLocation)
         if (mSharedPref.loginStatus) {
             mSocket.onDriverMoving(jsonLocation)
@@ -213,8 +215,7 @@ class DriverUpdateLocationService : Service(), LocationListener {
     private fun fetchLocation() {
         isGPSEnable = locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
         isNetworkEnable = locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-        // Updates are requested only when the network provider is enabled, either alone or
-        // together with GPS.
+        // Updates come from GPS when it is enabled, otherwise from the network provider.
         if (!isGPSEnable && !isNetworkEnable) {
         } else {
             if (isNetworkEnable && !isGPSEnable) {
@@ -251,7 +252,7 @@ class DriverUpdateLocationService : Service(), LocationListener {
                 }
             }
 
-            if (isNetworkEnable && isGPSEnable) {
+            if (isGPSEnable) {
                 location = null
                 if (locationManager != null) {
                     if (ActivityCompat.checkSelfPermission(
@@ -288,10 +289,16 @@ class DriverUpdateLocationService : Service(), LocationListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops onLocationChanged callbacks once the service is gone.
+        // Stops the timer and its pending fetches, then the onLocationChanged callbacks, once the
+        // service is gone.
+        mTimer?.cancel()
+        mHandler.removeCallbacksAndMessages(null)
         locationManager?.removeUpdates(this)
-        mSocketIO.onDestroySocket()
-        mSocket.onDestroySocket()
+        // Only sockets a location callback made are closed: making them here needs a stored driver.
+        if (mSocketLazy.isInitialized()) {
+            mSocketIO.onDestroySocket()
+            mSocket.onDestroySocket()
+        }
     }
 
     private fun update(location: Location) {
