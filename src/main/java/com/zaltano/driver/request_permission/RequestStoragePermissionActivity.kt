@@ -28,9 +28,9 @@ class RequestStoragePermissionActivity : ParentActivity(),
     }
     override fun initializeComponents() {
         // Every request uses code 3001, so onRequestPermissionsResult handles them all in one
-        // branch.
+        // branch. Both sets go in this one request: a second one while it is pending is cancelled.
         requestPermissions(
-            PermissionUtils.MEDIA_LOCATION_PERMISSIONS,
+            PermissionUtils.DOWNLOAD_PERMISSIONS + PermissionUtils.MEDIA_LOCATION_PERMISSIONS,
             3001
         )
 
@@ -94,10 +94,10 @@ class RequestStoragePermissionActivity : ParentActivity(),
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        // Runs on every onStart, so coming back from the settings screen with the permissions
-        // granted closes this activity.
+    override fun onRestart() {
+        super.onRestart()
+        // Runs on every return to this stopped screen (not at launch, which already asks), so
+        // coming back from the settings screen with the permissions granted closes this activity.
         getStorageAccess()
     }
 

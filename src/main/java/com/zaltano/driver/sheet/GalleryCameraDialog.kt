@@ -11,11 +11,14 @@ import com.zaltano.driver.listners.OnItemClickedGeneric
  * Reports "camera" or "gallery" to the listener, then dismisses. State loss is allowed so a late
  * click does not throw.
  */
-class GalleryCameraDialog(private val mLayout: Int, private val mListener: OnItemClickedGeneric<Any>) : ParentDialogFragment(
+class GalleryCameraDialog(private val mLayout: Int = R.layout.image_location_choose_dialog, private val mListener: OnItemClickedGeneric<Any>? = null) : ParentDialogFragment(
     mLayout
 ) {
     override fun getListener(): DialogInterface.OnCancelListener  = this
     override fun initializeComponents(view: View) {
+        // Restored by the fragment manager (rotation, process restore) it has no listener: it
+        // closes, and its host shows a new one when needed.
+        if (mListener == null) return dismissAllowingStateLoss()
         view.findViewById<LinearLayout>(R.id.parentCamera).setOnClickListener {
             mListener.onItemClicked("camera")
             dismissAllowingStateLoss()

@@ -15,7 +15,7 @@ import com.zaltano.driver.utils.views.ItemViewPagerImages
 /**
  * Only reports "cancel" or "setting". The listener must dismiss the dialog itself.
  */
-class StoragePermissionDialog(private val layout: Int, private val mListener: OnPermissionDialogListener<String>) :
+class StoragePermissionDialog(private val layout: Int = R.layout.location_permission_dialog, private val mListener: OnPermissionDialogListener<String>? = null) :
     ParentDialogFragment(layout) {
     override fun getListener(): DialogInterface.OnCancelListener = this
 
@@ -24,6 +24,9 @@ class StoragePermissionDialog(private val layout: Int, private val mListener: On
     }
 
     private fun initialize(view: View) {
+        // Restored by the fragment manager (rotation, process restore) it has no listener: it
+        // closes, and its host shows a new one when needed.
+        if (mListener == null) return dismissAllowingStateLoss()
         view.findViewById<AppCompatTextView>(R.id.tvCancel).setOnClickListener(View.OnClickListener {
             mListener.onPermissionDialogClicked("cancel")
         })

@@ -441,9 +441,9 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
                 }
             } else if (!PermissionUtils.hasPermissions(this, PermissionUtils.GPS_PERMISSION)
             ) {
-                // Below Q, the dedicated GPS screen opens only when both fine and coarse need a
-                // rationale; otherwise both are requested again under 3001.
-                if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && shouldShowRequestPermissionRationale(
+                // Below Q, both are requested again under 3001 only when both fine and coarse need a
+                // rationale (the system still asks); otherwise the dedicated GPS screen opens.
+                if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) || !shouldShowRequestPermissionRationale(
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     )
                 ) {

@@ -23,6 +23,7 @@ import com.zaltano.driver.utils.request_permission.RequestGpsPermissionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -69,7 +70,6 @@ class PermissionScreensTest {
 
     @Test
     fun gpsScreenAsksForLocationThenForTheBatteryExemptionAndCloses() {
-        rationale(fine, coarse)
         val controller = Robolectric.buildActivity(RequestGpsPermissionActivity::class.java).setup()
         val activity = controller.get()
         val request = shadowOf(activity).lastRequestedPermission
@@ -98,6 +98,9 @@ class PermissionScreensTest {
     @Test
     fun gpsScreenSendsToTheAppSettingsWhenTheSystemWillNotAskAgain() {
         val activity = Robolectric.buildActivity(RequestGpsPermissionActivity::class.java).setup().get()
+        // refused for good: the system answers at once, with no rationale to show
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1, -1))
 
         val location = dialog(activity, "tag") as LocationPermissionDialog
         click(location, R.id.tvSettings)
@@ -151,19 +154,38 @@ class PermissionScreensTest {
         val storageIntent = shadowOf(app).nextStartedActivity
         assertEquals(RequestStoragePermissionActivity::class.java.name, storageIntent.component!!.className)
 
-        val controller = Robolectric.buildActivity(RequestStoragePermissionActivity::class.java, storageIntent).setup()
-        val activity = controller.get()
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(PermissionUtils.DOWNLOAD_PERMISSIONS.toList(), request.requestedPermissions.toList())
+        val controller = Robolectric.buildActivity(RequestStoragePermissionActivity::class.java, storageIntent).create()
+        val request = shadowOf(controller.get()).lastRequestedPermission
+        val activity = controller.start().postCreate(null).resume().visible().get()
+        // one request at a time: the system cancels a second one while the first is pending
+        assertSame(request, shadowOf(activity).lastRequestedPermission)
+        val storage = PermissionUtils.DOWNLOAD_PERMISSIONS + PermissionUtils.MEDIA_LOCATION_PERMISSIONS
+        assertEquals(storage.toList(), request.requestedPermissions.toList())
 
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1, -1))
         val explain = dialog(activity, "tag") as StoragePermissionDialog
         click(explain, R.id.tvSettings)
         assertOpensAppSettings()
 
         controller.pause().stop()
-        shadowOf(app).grantPermissions(*PermissionUtils.DOWNLOAD_PERMISSIONS, *PermissionUtils.MEDIA_LOCATION_PERMISSIONS)
+        shadowOf(app).grantPermissions(*storage)
         controller.restart().resume()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theStorageExplanationSurvivesARotation() {
+        val controller = Robolectric.buildActivity(RequestStoragePermissionActivity::class.java).setup()
+        val request = shadowOf(controller.get()).lastRequestedPermission
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1, -1))
+        assertTrue(dialog(controller.get(), "tag") is StoragePermissionDialog)
+
+        controller.recreate()
+
+        // one explanation, from the screen built anew: the restored copy closes
+        val explain = dialog(controller.get(), "tag") as StoragePermissionDialog
+        assertEquals(listOf(explain), controller.get().supportFragmentManager.fragments.filterIsInstance<StoragePermissionDialog>())
+        click(explain, R.id.tvSettings)
+        assertOpensAppSettings()
     }
 }

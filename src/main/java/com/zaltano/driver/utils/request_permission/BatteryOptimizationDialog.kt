@@ -17,13 +17,16 @@ import com.zaltano.driver.utils.views.ItemViewPagerImages
  * Only reports "battery_ok" or "battery_cancel"; the listener must dismiss the dialog itself.
  */
 class BatteryOptimizationDialog(
-    private val layout: Int,
-    private val mPhone: IBattery,
-    private val mListener: OnPermissionDialogListener<String>
+    private val layout: Int = R.layout.battery_optimization_dialog,
+    private val mPhone: IBattery? = null,
+    private val mListener: OnPermissionDialogListener<String>? = null
 ) : ParentDialogFragment(layout) {
     override fun getListener(): DialogInterface.OnCancelListener = this
 
     override fun initializeComponents(view: View) {
+        // Restored by the fragment manager (rotation, process restore) it has no listener: it
+        // closes, and its host shows a new one when needed.
+        if (mPhone == null || mListener == null) return dismissAllowingStateLoss()
         view.findViewById<AppCompatTextView>(R.id.tvHeader).setText(mPhone.getMessage())
         view.findViewById<AppCompatTextView>(R.id.tvCancel).setOnClickListener {
             mListener.onPermissionDialogClicked("battery_cancel")

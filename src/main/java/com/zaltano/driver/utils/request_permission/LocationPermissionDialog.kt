@@ -17,13 +17,16 @@ import com.zaltano.driver.utils.views.ItemViewPagerImages
  * Only reports "cancel" or "setting"; the listener must dismiss the dialog itself.
  */
 class LocationPermissionDialog(
-    private val layout: Int,
-    private val mContext: Context,
-    private val mListener: OnPermissionDialogListener<String>
+    private val layout: Int = R.layout.location_permission_dialog,
+    private val mContext: Context? = null,
+    private val mListener: OnPermissionDialogListener<String>? = null
 ) : ParentDialogFragment(layout) {
     override fun getListener(): DialogInterface.OnCancelListener = this
 
     override fun initializeComponents(view: View) {
+        // Restored by the fragment manager (rotation, process restore) it has no listener: it
+        // closes, and its host shows a new one when needed.
+        if (mListener == null) return dismissAllowingStateLoss()
         view.findViewById<AppCompatTextView>(R.id.tvCancel).setOnClickListener {
             mListener.onPermissionDialogClicked("cancel")
         }

@@ -64,8 +64,9 @@ class RequestGpsPermissionActivity : ParentActivity(), OnPermissionDialogListene
                     if (!PermissionUtils.hasPermissions(this, PermissionUtils.GPS_PERMISSION)) {
 
                         // Reads indexes 0 and 1, so GPS_PERMISSION must hold at least two entries.
-                        // Both must still allow a prompt for a retry; otherwise the dialog leading
-                        // to app settings is shown.
+                        // When both still allow a prompt, the retry explains in the dialog first;
+                        // otherwise the system will not ask again and the dialog leads to app
+                        // settings.
                         if (shouldShowRequestPermissionRationale(PermissionUtils.GPS_PERMISSION[0])
                             && shouldShowRequestPermissionRationale(PermissionUtils.GPS_PERMISSION[1])
                         ) {
@@ -124,10 +125,11 @@ class RequestGpsPermissionActivity : ParentActivity(), OnPermissionDialogListene
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (!PermissionUtils.hasPermissions(this, PermissionUtils.GPS_PERMISSION)) {
 
-                        // If both permissions still allow a prompt, request again directly;
-                        // otherwise explain in the dialog first.
-                        if (shouldShowRequestPermissionRationale(PermissionUtils.GPS_PERMISSION[0])
-                            && shouldShowRequestPermissionRationale(PermissionUtils.GPS_PERMISSION[1])
+                        // Unless both permissions call for a rationale (a refusal before), the
+                        // system is asked: it prompts when it has never asked, and answers at once
+                        // when it will not ask again. After a refusal the dialog explains first.
+                        if (!shouldShowRequestPermissionRationale(PermissionUtils.GPS_PERMISSION[0])
+                            || !shouldShowRequestPermissionRationale(PermissionUtils.GPS_PERMISSION[1])
                         ) {
 
                             requestPermissions(PermissionUtils.GPS_PERMISSION, PERMISSION_REQUEST_CODE)

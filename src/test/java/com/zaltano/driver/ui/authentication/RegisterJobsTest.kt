@@ -149,6 +149,21 @@ class RegisterJobsTest {
     }
 
     @Test
+    fun thePictureChoiceClosesOnARotation() {
+        backend.answer("GET /countries", COUNTRIES)
+        val intent = Intent(app, RegisterActivity::class.java).putExtra("type", 0).putExtra("is_step_2", false)
+        val controller = Robolectric.buildActivity(RegisterActivity::class.java, intent).setup()
+        idle()
+        controller.get().tap(R.id.ivOCRCall)
+        idle()
+
+        controller.recreate()
+        idle()
+
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("ImagePicker"))
+    }
+
+    @Test
     fun stepTwoSendsTheVehicleWithItsPicturesThenTheCodeScreen() {
         backend.answer("POST /driver/second_step_register", """{"code":200,"data":{"id":"7","user_id":"7","phonecode":"966","phone":"500000009"}}""")
         val activity = registerScreen(0, step2 = true)
