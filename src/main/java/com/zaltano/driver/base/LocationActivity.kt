@@ -39,10 +39,9 @@ abstract class LocationActivity : AppCompatActivity(), GpsUtils.onGpsListener,
     lateinit var activity: AppCompatActivity
     private val locationManager: LocationManager by lazy { getSystemService(Context.LOCATION_SERVICE) as LocationManager }
     /**
-     * Read once on first access and then kept for the life of the activity, so later GPS toggles
-     * are not seen through this value; getCurrentLocation checks the provider directly instead.
+     * Read afresh on each use, so a GPS toggled in the settings or the GPS dialog is seen on return.
      */
-    private val isGPSEnabled by lazy { locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) }
+    private val isGPSEnabled get() = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     internal val locationTracker: LocationTracker by lazy { LocationTracker(this) }
 
     private val mPermissionDialog: LocationPermissionDialog by lazy { LocationPermissionDialog(R.layout.location_permission_dialog, this, this) }
@@ -152,18 +151,20 @@ abstract class LocationActivity : AppCompatActivity(), GpsUtils.onGpsListener,
                         mSharedPrefManager.setLocation(locationTracker.handleLocationResult(it))
                         locationTracker.stopLocationTracking()
                     } ?: run {
-                        // No last known location: request one asynchronously
+                        // No last known location: request one asynchronously; its answer (or the
+                        // timeout) stops the tracking and is reported then.
                         Log.d("LocationResult", "Inside Else In Result Listener: >>> ")
                         MyLocation().getLocation(this@LocationActivity, object : MyLocation.LocationResult() {
                             override fun gotLocation(location: Location?) {
                                 location?.let { mSharedPrefManager.setLocation(locationTracker.handleLocationResult(it)) }
+                                locationTracker.stopLocationTracking()
+                                mListener.onGettingLocationResult(true, mSharedPrefManager.getLocation(), true)
                             }
                         })
+                        return@OnSuccessListener
                     }
 
-                    // Runs whether or not a location arrived. When the null branch is still
-                    // waiting on MyLocation, this reports whatever location was stored before, and
-                    // the later result only updates preferences.
+                    // Reports the last known location just stored.
                     mListener.onGettingLocationResult(
                         true,
                         mSharedPrefManager.getLocation(),
@@ -171,10 +172,11 @@ abstract class LocationActivity : AppCompatActivity(), GpsUtils.onGpsListener,
                     )
                 }
 
-             // A failed last-location lookup reports a null location, with the permission flag
-             // taken from the current grant state.
+             // A failed last-location lookup stops the tracking and reports a null location, with
+             // the permission flag taken from the current grant state.
              locationTracker.fusedLocationClient.lastLocation.addOnSuccessListener(locationResult).addOnFailureListener{
                  Log.d("LocationResult", "Inside Failure Listener: >>> ")
+                 locationTracker.stopLocationTracking()
                  mListener.onGettingLocationResult(
                      true,
                      null,

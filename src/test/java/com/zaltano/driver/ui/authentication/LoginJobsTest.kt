@@ -1,6 +1,7 @@
 package com.zaltano.driver.ui.authentication
 
 import android.Manifest
+import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
@@ -42,6 +43,13 @@ class LoginJobsTest {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         backend.idleUntil { activity.findViewById<TextView>(R.id.tvLoginCountry).text.isNotEmpty() }
         return activity
+    }
+
+    /** Location granted, GPS on, network location as given. */
+    private fun locationOn(network: Boolean) = shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        setProviderEnabled(LocationManager.NETWORK_PROVIDER, network)
     }
 
     private fun user(fields: String) = """{"code":200,"message":"ok","data":{"id":"5","user_type":"driver","phonecode":"966",
@@ -184,10 +192,7 @@ class LoginJobsTest {
 
     @Test
     fun withGpsOnAndNetworkLocationOffTheLoginScreenAsksForLocationAccuracyAndRests() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        locationOn(network = false)
         backend.answer("GET /countries", COUNTRIES)
 
         val activity = Robolectric.buildActivity(LoginActivity::class.java).create().start().postCreate(null).resume().get()
@@ -200,5 +205,18 @@ class LoginJobsTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf((settings.intentSender as RoboIntentSender).pendingIntent).savedIntent.action)
         backend.idleUntil { activity.findViewById<TextView>(R.id.tvLoginCountry).text.isNotEmpty() }
         assertTrue(looper.isIdle)
+    }
+
+    @Test
+    fun withNoLastKnownLocationTheLoginScreenStoresTheFirstFixAndStopsTracking() {
+        val locations = locationOn(network = true)
+        loginScreen()
+        assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty())
+
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 24.7; longitude = 46.6; time = System.currentTimeMillis() })
+        idle()
+
+        assertEquals(24.7, backend.prefs.getLocation().latitude, 0.0)
+        assertTrue(locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty())
     }
 }
