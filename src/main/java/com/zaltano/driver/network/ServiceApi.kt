@@ -34,6 +34,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Multipart
@@ -319,11 +321,12 @@ interface ServiceApi {
 
 
     //edit password.
+    @FormUrlEncoded
     @POST(Urls.EDIT_PASSWORD)
     suspend fun editPassword(
         @Header("Authorization") auth: String,
-        @Query("old_password") old_password: String,
-        @Query("password") password: String
+        @Field("old_password") old_password: String,
+        @Field("password") password: String
     ): NetworkResponse<BaseResponse, BaseResponse>
 
 

@@ -206,9 +206,9 @@ class ProfileEditJobsTest {
         activity.type(R.id.etRegPassword2, "654321")
         activity.click(R.id.btnUpdateNewPassword)
         backend.idleUntil { activity.isFinishing }
-        val url = backend.received("POST /edit_password").single().requestUrl!!
-        assertEquals("123456", url.queryParameter("old_password"))
-        assertEquals("654321", url.queryParameter("password"))
+        val request = backend.received("POST /edit_password").single()
+        assertEquals("old_password=123456&password=654321", request.body.readUtf8())
+        assertNull(request.requestUrl!!.query)
         assertEquals(app.getString(R.string.password_changed_success), successToast())
     }
 
