@@ -73,6 +73,18 @@ class InfoScreensJobsTest {
     }
 
     @Test
+    fun contactCountryConfirmedWithoutAPickAfterAFailedLoadChangesNothing() {
+        backend.answer("GET /countries", """{"code":503,"message":"Down."}""", 503)
+        val activity = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
+        backend.idleUntil { failToast() == "Down." }
+        val code = activity.text(R.id.tv_country_code_contact)
+        backend.answer("GET /countries", COUNTRIES)
+        activity.click(R.id.codeLayoutContact)
+        backend.pickInDialog(null)
+        assertEquals(code, activity.text(R.id.tv_country_code_contact))
+    }
+
+    @Test
     fun contactChecksNameMobileAndMessage() {
         val activity = contactUs()
         listOf(

@@ -99,6 +99,24 @@ class ProfileEditJobsTest {
     }
 
     @Test
+    fun personalDataAsksForTheCountryWhenTheCountryListFailed() {
+        backend.logIn()
+        backend.answer("GET /profile", profileJson())
+        backend.answer("GET /countries", """{"code":503,"message":"Down."}""", 503)
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        backend.idleUntil { failToast() == "Down." }
+        activity.click(R.id.btnProfileSave)
+        assertEquals(app.getString(R.string.please_select_country_code), activity.error(R.id.tvProfileCountry))
+        backend.answer("GET /countries", COUNTRIES)
+        activity.click(R.id.linProfileCountry)
+        backend.pickInDialog(null)
+        activity.click(R.id.btnProfileSave)
+        assertEquals(app.getString(R.string.please_select_country_code), activity.error(R.id.tvProfileCountry))
+        idle()
+        assertTrue(saved().isEmpty())
+    }
+
+    @Test
     fun companyDriverSendsTheChosenCountryNationalityAndCompanyWithoutPictures() {
         backend.answer("GET /nationalities", """{"code":200,"data":[{"id":"4","name":"Egyptian"}]}""")
         backend.answer("GET /companies", """{"code":200,"data":[{"id":"8","fullname":"Other Co"}]}""")
@@ -169,10 +187,25 @@ class ProfileEditJobsTest {
     }
 
     @Test
-    fun carWithoutAMainCategoryAsksForItBeforeTheSubCategory() {
-        val activity = carScreen(car.replace(""""main_category":{"id":"1","name":"Trucks"}""", """"main_category":null"""))
+    fun carWithoutCategoriesOrPlateTypeAsksForThemBeforeSaving() {
+        backend.answer("GET /main_categories", """{"code":200,"data":[{"id":"2","name":"Vans"}]}""")
+        backend.answer("GET /main_categories/2/sub_categories", """{"code":200,"data":[{"id":"21","name":"Big van"}]}""")
+        val activity = carScreen("""{"code":200,"data":{"plate_numbers_only":"1234","plate_letter_right":"A","plate_letter_middle":"B","plate_letter_left":"C",
+            "main_category":null,"sub_category":null,"plate_type":null}}""")
         activity.click(R.id.tvCarTypeSub)
         assertEquals(app.getString(R.string.please_select_main_cat_first), failToast())
+        listOf(R.id.tvCarTypeMain to R.string.please_select_main_cat_first, R.id.tvCarTypeSub to R.string.please_select_second_cat).forEach { (field, message) ->
+            activity.click(R.id.btnCarSave)
+            assertEquals(app.getString(message), activity.error(field))
+            activity.click(field)
+            backend.pickInDialog(null)
+            activity.click(field)
+            backend.pickInDialog(0)
+        }
+        activity.click(R.id.btnCarSave)
+        assertEquals(app.getString(R.string.please_select_plate_type), activity.error(R.id.tvPlatCarType))
+        idle()
+        assertTrue(backend.received("POST /driver/update_driver_car").isEmpty())
     }
 
     @Test

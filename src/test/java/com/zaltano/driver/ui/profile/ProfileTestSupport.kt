@@ -39,13 +39,13 @@ fun Activity.type(id: Int, value: String) = findViewById<TextView>(id).setText(v
 fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 fun Activity.error(id: Int): String? = findViewById<TextView>(id).error?.toString()
 
-/** Waits for a list dialog (countries, nationalities, companies, categories), taps its row [position] and confirms. */
-fun TestBackend.pickInDialog(position: Int) {
+/** Waits for a list dialog (countries, nationalities, companies, categories), taps its row [position] (none if null) and confirms. */
+fun TestBackend.pickInDialog(position: Int?) {
     idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
     val dialog = ShadowDialog.getLatestDialog()
     val rv = dialog.findViewById<RecyclerView>(R.id.rvCountries)
     rv.measure(0, 0); rv.layout(0, 0, 1000, 1000)
-    rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    if (position != null) rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     dialog.findViewById<View>(R.id.btnCountriesConfirm).performClick()
     idle()
 }

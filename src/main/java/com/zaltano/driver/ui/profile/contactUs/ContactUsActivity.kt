@@ -197,6 +197,9 @@ class ContactUsActivity : Hilt_ContactUsActivity() {
         val btnConfirm = dialog.findViewById<AppCompatButton>(R.id.btnCountriesConfirm)
         btnConfirm.setOnClickListener {
             dialog.dismiss()
+            // Confirm with no country chosen yet (the first load failed and no row was tapped)
+            // changes nothing.
+            if (!::mCountry.isInitialized) return@setOnClickListener
             Glide.with(mContext)
                 .load(mCountry.flag)
                 .placeholder(R.drawable.ic_saudi_arabia)

@@ -56,8 +56,7 @@ class CarEditFragment : Hilt_CarEditFragment() {
 
     /**
      * These hold the category and plate-type selections. They are set from the car in setData or
-     * from a dialog pick, and the save handler reads them directly, so each must be set before
-     * save is tapped.
+     * from a dialog pick; save asks for any that is still unset before it reads them.
      */
     private lateinit var mMainCategory: MainCatModel
     private lateinit var mSubCategory: SubCatModel
@@ -296,7 +295,7 @@ class CarEditFragment : Hilt_CarEditFragment() {
             tvPlatCarType.text = "${mCar.plate_type?.name ?: ""}"
         }
 
-        // Only the plate fields are checked. Categories, plate type and images are not validated
+        // The plate fields, categories and plate type are checked. Images are not validated
         // here.
         btnCarSave.setOnClickListener {
             if(isValid()){
@@ -541,10 +540,10 @@ class CarEditFragment : Hilt_CarEditFragment() {
                 }
             )
 
-            // Unlike the plate-type dialog, this reads mMainCategory without an initialization
-            // check, so it must already be set from the car data or a pick.
+            // Confirm without any pick changes nothing while mMainCategory is still unset.
             dialog.btnCountriesConfirm.setOnClickListener {
                 dialog.dismiss()
+                if (!::mMainCategory.isInitialized) return@setOnClickListener
                 tvCarTypeMain.text = mMainCategory.name.toString()
                 tvCarTypeMain.error = null
             }
@@ -585,10 +584,10 @@ class CarEditFragment : Hilt_CarEditFragment() {
                 }
             )
 
-            // Reads mSubCategory without an initialization check, so it must already be set from
-            // the car data or a pick.
+            // Confirm without any pick changes nothing while mSubCategory is still unset.
             dialog.btnCountriesConfirm.setOnClickListener {
                 dialog.dismiss()
+                if (!::mSubCategory.isInitialized) return@setOnClickListener
                 tvCarTypeSub.text = "${mSubCategory.name}"
                 tvCarTypeSub.error = null
             }
@@ -615,6 +614,7 @@ class CarEditFragment : Hilt_CarEditFragment() {
     /**
      * Checks the four digits, then the three letters, in that order. Only the first blank field
      * (blank after trimming) gets an error, so later blank fields are flagged on later taps.
+     * After them, a main category, sub-category and plate type must be chosen, in that order.
      */
     private fun isValid(): Boolean {
         if(digit1.text.toString().trim().isEmpty()){
@@ -631,6 +631,12 @@ class CarEditFragment : Hilt_CarEditFragment() {
             letter2.error = getString(R.string.please_enter_car_plate)
         }else if(letter3.text.toString().trim().isEmpty()){
             letter3.error = getString(R.string.please_enter_car_plate)
+        }else if(!::mMainCategory.isInitialized){
+            tvCarTypeMain.error = getString(R.string.please_select_main_cat_first)
+        }else if(!::mSubCategory.isInitialized){
+            tvCarTypeSub.error = getString(R.string.please_select_second_cat)
+        }else if(!::mPlateNum.isInitialized){
+            tvPlatCarType.error = getString(R.string.please_select_plate_type)
         }else{
             return true
         }

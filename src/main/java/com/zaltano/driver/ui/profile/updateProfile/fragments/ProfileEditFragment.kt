@@ -341,18 +341,19 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
 
         // rvCountries and btnCountriesConfirm are resolved on the dialog through the
         // dialog_countries synthetic import, so setContentView must come first.
+        var picked: CountryModel? = null
         dialog.rvCountries.adapter =
             CountriesAdapter(requireContext(), countries, object : CountriesAdapter.OnCountryListener {
-                // A tap replaces mCountry at once. The flag and code label only refresh on
-                // confirm, so cancelling after a tap leaves the label showing the old code while
-                // save sends the tapped one.
+                // A tap only marks the country. Confirm makes it mCountry and refreshes the flag
+                // and code label, so cancelling after a tap keeps the old country for save.
                 override fun onCountryClicked(country: CountryModel) {
-                    mCountry = country
+                    picked = country
                 }
 
             })
         dialog.btnCountriesConfirm.setOnClickListener {
             dialog.dismiss()
+            mCountry = picked ?: return@setOnClickListener
             Glide.with(requireContext()).load(mCountry.flag).placeholder(R.drawable.ic_saudi_arabia)
                 .into(ivProfileCountry)
             tvProfileCountry.text = mCountry.phonecode
@@ -387,6 +388,9 @@ class ProfileEditFragment : Hilt_ProfileEditFragment() {
             etProfileMobile.error = getString(R.string.please_enter_valid_phone)
         } else if (tvProfileNationality.text.toString().trim().isEmpty()) {
             tvProfileNationality.error = getString(R.string.please_select_your_nationality)
+        } else if (!::mCountry.isInitialized) {
+            // No country list has come yet (it failed or was empty), so no country was chosen.
+            tvProfileCountry.error = getString(R.string.please_select_country_code)
         } else {
             return true
         }
