@@ -91,6 +91,19 @@ class WalletJobsTest {
     }
 
     @Test
+    fun aFailedNextPageIsAskedForAgain() {
+        backend.answer("GET /bank_accounts?page=2", """{"code":503,"message":"Try again."}""", 503)
+        val activity = withdrawal()
+        list(activity).scrollToPosition(9)
+        list(activity)
+        backend.idleUntil { failToast() == "Try again." }
+        backend.answer("GET /bank_accounts?page=2", page(11..20, 2, 2))
+        listOf(0, 9).forEach { list(activity).scrollToPosition(it); list(activity) }
+        backend.idleUntil { list(activity).adapter!!.itemCount == 20 }
+        assertEquals(listOf(2, 0), (2..3).map { backend.received("GET /bank_accounts?page=$it").size })
+    }
+
+    @Test
     fun withdrawalNeedsAnAmountAnAccountAndEnoughBalance() {
         val activity = withdrawal()
         activity.click(R.id.btnConfirmWithdraw)
@@ -99,6 +112,9 @@ class WalletJobsTest {
         activity.click(R.id.btnConfirmWithdraw)
         assertEquals(app.getString(R.string.please_select_bank_account), successToast())
         list(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.type(R.id.etValue, ".")
+        activity.click(R.id.btnConfirmWithdraw)
+        assertEquals(app.getString(R.string.please_add_withdraw_amount), activity.error(R.id.etValue))
         activity.type(R.id.etValue, "10.39")
         activity.click(R.id.btnConfirmWithdraw)
         assertEquals(app.getString(R.string.not_valid_amount), activity.error(R.id.etValue))

@@ -110,6 +110,11 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
 
     private fun setupObservers() {
         viewModel.getMyBankAccounts.observe(this) {
+            // A next page that fails is put back, so the next scroll at the bottom asks for it again.
+            if (mIsPaging && it !is NetworkResponse.Loading && it !is NetworkResponse.Success) {
+                mIsPaging = false
+                mCurrentPage--
+            }
             when (it) {
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
@@ -315,7 +320,7 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
             AddIbanSheet(mContext, this).show()
         }
         findViewById<AppCompatButton>(R.id.btnConfirmWithdraw).setOnClickListener {
-            if (findViewById<AppCompatEditText>(R.id.etValue).text!!.trim().toString().isEmpty())
+            if (findViewById<AppCompatEditText>(R.id.etValue).text!!.trim().toString().toDoubleOrNull() == null)
                 findViewById<AppCompatEditText>(R.id.etValue).error =
                     getString(R.string.please_add_withdraw_amount)
             else if (mSelectedBankAccount == null) {
