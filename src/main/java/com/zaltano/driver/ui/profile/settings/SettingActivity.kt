@@ -117,9 +117,9 @@ class SettingActivity : Hilt_SettingActivity() {
                     showAndHideProgress(true)
                 }
                 is NetworkResponse.Success -> {
-                    // Success only hides the overlay; currentNotificationStatues is left
-                    // unchanged.
+                    // The server toggled the setting, so the stored state flips too.
                     showAndHideProgress(false)
+                    currentNotificationStatues = !currentNotificationStatues
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
@@ -134,6 +134,8 @@ class SettingActivity : Hilt_SettingActivity() {
                     CommonUtil.handleAllKindOfExceptions(mContext, unknownError = it.error)
                 }
             }
+            // A failed toggle puts the switch back to the stored state.
+            if (it !is NetworkResponse.Loading) findViewById<SwitchCompat>(R.id.rbNotification).isChecked = currentNotificationStatues
         }
 
     }
