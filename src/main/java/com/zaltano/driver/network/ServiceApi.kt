@@ -34,6 +34,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Multipart
@@ -203,6 +205,7 @@ interface ServiceApi {
 
 
     //driverSignUp step one .
+    @FormUrlEncoded
     @POST(Urls.REGISTER)
     suspend fun driverFirstStepSignUpWithoutProfileImage(
         @Query("fullname") fullname: String,
@@ -210,7 +213,7 @@ interface ServiceApi {
         @Query("phone") phone: String,
         @Query("email") email: String,
         @Query("identity_number") identity_number: String,
-        @Query("password") password: String,
+        @Field("password") password: String,
         @Query("nationality_id") nationality_id: String,
         @Query("company_id") company_id: String,
         @Query("date_of_birth") date_of_birth: String,

@@ -324,7 +324,8 @@ class AuthRepository @Inject constructor(private val retrofit: ServiceApi) : Pro
     /**
      * First registration step, sent as a multipart form. Every field becomes its own text part,
      * and the profile image becomes the "avatar" file part. identity_number_image is accepted here
-     * but is not one of the parts sent. Without a profile image the fields go as a plain form.
+     * but is not one of the parts sent. Without a profile image the fields go in the URL and the
+     * password in a form body.
      */
     suspend fun driverRegisterStep1(
         fullname: String,

@@ -224,8 +224,11 @@ class RegisterJobsTest {
         activity.tap(R.id.btnNext)
         backend.idleUntil { backend.received("POST /driver/register").isNotEmpty() && latestToast() != null }
         assertEquals("The phone has already been taken.", latestToast())
-        // without a picture the step goes as a plain form; a company driver sends the company
-        assertEquals("4", Uri.parse(backend.received("POST /driver/register").single().path).getQueryParameter("company_id"))
+        // without a picture the fields go in the URL, the password in the body; a company driver sends the company
+        val plain = backend.received("POST /driver/register").single()
+        assertEquals("4", Uri.parse(plain.path).getQueryParameter("company_id"))
+        assertNull(Uri.parse(plain.path).getQueryParameter("password"))
+        assertEquals("password=123456", plain.body.readUtf8())
         assertNull(activity.findViewById<View>(R.id.etCarType))
     }
 
