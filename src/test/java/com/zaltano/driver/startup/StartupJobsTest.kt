@@ -56,7 +56,7 @@ class StartupJobsTest {
     fun firstRunOpensTheLocationDisclosureInArabic() {
         backend.prefs.setFirstTime(true)
 
-        val started = launch(limit = 2)
+        val started = launch(limit = 3) // the disclosure waits for its answer: nothing opens behind it
 
         assertEquals(listOf("SplashActivity", "InAppPermissionActivity"), names(started))
         assertEquals("استخدام موقعك", started[1].findViewById<TextView>(R.id.locTitleText).text.toString())

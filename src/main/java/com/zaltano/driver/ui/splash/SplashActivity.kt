@@ -42,6 +42,7 @@ class SplashActivity : ParentActivity() {
             mSharedPrefManager.firstTime = false
             InAppPermissionActivity.startActivity(this)
             finishAffinity()
+            return
         }
 
         val anim = AnimationUtils.loadAnimation(this, R.anim.fade_out)
