@@ -41,14 +41,14 @@ internal fun latestToast(): String? {
     return (view.findViewById<TextView>(R.id.tvToastMessage3) ?: view.findViewById(R.id.tvToastMessage2))?.text?.toString()
 }
 
-/** Taps the row at [position] of the list dialog on screen (countries, nationalities, ...), then its confirm. */
-internal fun pickRow(position: Int = 0) {
+/** Taps the row at [position] (none: null) of the list dialog on screen (countries, nationalities, ...), then its confirm. */
+internal fun pickRow(position: Int? = 0) {
     idle()
     val dialog = ShadowDialog.getLatestDialog()
     val rows = dialog.findViewById<RecyclerView>(R.id.rvCountries)
     rows.measure(0, 0)
     rows.layout(0, 0, 1000, 2000)
-    rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    if (position != null) rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     dialog.findViewById<View>(R.id.btnCountriesConfirm).performClick()
     idle()
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /** Forgotten password: request a code, check it, set a new password. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +118,12 @@ class ForgetPasswordJobsTest {
         noCountry.type(R.id.phoneEtLogin, "500000001")
         noCountry.tap(R.id.btnForget)
         assertEquals(app.getString(R.string.please_select_country_code), noCountry.findViewById<TextView>(R.id.tvCountryCodeForget).error)
+        // the list, confirmed with no row tapped, chooses nothing
+        backend.answer("GET /countries", COUNTRIES)
+        noCountry.tap(R.id.tvCountryCodeForget)
+        backend.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rvCountries) != null }
+        pickRow(null)
+        assertEquals("", noCountry.findViewById<TextView>(R.id.tvCountryCodeForget).text.toString())
         idle()
         assertTrue(backend.received("POST /send_code").isEmpty())
 

@@ -123,6 +123,12 @@ class LoginJobsTest {
         noCountry.type(R.id.etLoginPassword, "123456")
         noCountry.tap(R.id.btnLogin)
         assertEquals(app.getString(R.string.please_choose_country_first), latestToast())
+        // the list, confirmed with no row tapped, chooses nothing
+        backend.answer("GET /countries", COUNTRIES)
+        noCountry.tap(R.id.linLoginCountry)
+        backend.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rvCountries) != null }
+        pickRow(null)
+        assertEquals("", noCountry.findViewById<TextView>(R.id.tvLoginCountry).text.toString())
 
         val activity = loginScreen()
         activity.type(R.id.etLoginMobile, "  ")

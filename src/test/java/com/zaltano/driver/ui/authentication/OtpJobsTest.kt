@@ -167,6 +167,10 @@ class OtpJobsTest {
         idle()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertEquals("966", sheet.findViewById<TextView>(R.id.tvCountryCodeRegister)!!.text.toString())
+        // the list, confirmed with no row tapped, keeps the code
+        sheet.findViewById<View>(R.id.codeLayoutOtp)!!.performClick()
+        pickRow(null)
+        assertEquals("966", sheet.findViewById<TextView>(R.id.tvCountryCodeRegister)!!.text.toString())
         sheet.findViewById<View>(R.id.updatePhoneOtop)!!.performClick()
         idle()
         assertEquals(app.getString(R.string.please_enter_valid_phone), sheet.findViewById<TextView>(R.id.phoneEtRegister)!!.error)

@@ -53,7 +53,7 @@ class RegisterJobsTest {
     }
 
     /** Taps the field that opens a list from [request], then picks the row at [position]. */
-    private fun Activity.choose(id: Int, request: String, position: Int = 0) {
+    private fun Activity.choose(id: Int, request: String, position: Int? = 0) {
         val before = backend.received(request).size
         tap(id)
         backend.idleUntil { backend.received(request).size > before && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rvCountries) != null }
@@ -197,8 +197,10 @@ class RegisterJobsTest {
         activity.type(R.id.etEmailUser, "new@driver.com")
         next(R.id.phoneEtRegister, R.string.please_enter_valid_phone)
         activity.type(R.id.phoneEtRegister, "500000009")
+        activity.choose(R.id.etNationality, "GET /nationalities", null) // confirmed with no row: nothing chosen
         next(R.id.etNationality, R.string.please_select_your_nationality)
         activity.choose(R.id.etNationality, "GET /nationalities")
+        activity.choose(R.id.etCompanyFirstStep, "GET /companies", null)
         next(R.id.etCompanyFirstStep, R.string.please_select_your_company)
         activity.choose(R.id.etCompanyFirstStep, "GET /companies")
         next(R.id.etRegPassword1, R.string.please_enter_password)

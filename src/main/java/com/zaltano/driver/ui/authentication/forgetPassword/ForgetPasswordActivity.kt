@@ -200,6 +200,7 @@ class ForgetPasswordActivity : Hilt_ForgetPasswordActivity() {
             })
         countriesDialog.findViewById<AppCompatButton>(R.id.btnCountriesConfirm).setOnClickListener {
             countriesDialog.dismiss()
+            if (!::mCountry.isInitialized) return@setOnClickListener
             Glide.with(mContext)
                 .load(mCountry.flag)
                 .placeholder(R.drawable.ic_saudi_arabia)

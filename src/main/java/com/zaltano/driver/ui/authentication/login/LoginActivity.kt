@@ -243,6 +243,7 @@ class LoginActivity : Hilt_LoginActivity(),
 
         dialog.findViewById<AppCompatButton>(R.id.btnCountriesConfirm).setOnClickListener {
             dialog.dismiss()
+            if (mCountry == null) return@setOnClickListener
             Glide.with(activity).load(mCountry!!.flag).placeholder(R.drawable.ic_saudi_arabia)
                 .into(findViewById<AppCompatImageView>(R.id.ivLoginCountry))
             findViewById<AppCompatTextView>(R.id.tvLoginCountry).text = mCountry!!.phonecode

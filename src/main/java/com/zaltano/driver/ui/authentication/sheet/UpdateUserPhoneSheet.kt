@@ -103,10 +103,11 @@ class UpdateUserPhoneSheet(private val mContext: Context, private val countries 
                 mCountry = country
             }
         })
-        // Confirm reads mCountry, so a row must have been clicked in this or an earlier dialog; a
-        // lateinit read before assignment throws.
+        // Confirm reads mCountry, set by a row clicked in this or an earlier dialog; with none yet
+        // it only closes.
         dialog.findViewById<AppCompatButton>(R.id.btnCountriesConfirm).setOnClickListener{
             dialog.dismiss()
+            if (!::mCountry.isInitialized) return@setOnClickListener
             // The unqualified findViewById calls here resolve on the sheet, not the dialog, so
             // they update the sheet's code views.
             Glide.with(context).load(mCountry.flag)

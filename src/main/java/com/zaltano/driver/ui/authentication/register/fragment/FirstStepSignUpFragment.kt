@@ -320,6 +320,7 @@ class FirstStepSignUpFragment : Hilt_FirstStepSignUpFragment(), OnTextChangeList
                 })
             dialog.findViewById<AppCompatButton>(R.id.btnCountriesConfirm).setOnClickListener {
                 dialog.dismiss()
+                if (!this::mNationality.isInitialized) return@setOnClickListener
                 requireView().findViewById<AppCompatEditText>(R.id.etNationality).setText(mNationality.name.toString())
             }
             dialog.show()
@@ -356,6 +357,7 @@ class FirstStepSignUpFragment : Hilt_FirstStepSignUpFragment(), OnTextChangeList
                 })
             dialog.findViewById<AppCompatButton>(R.id.btnCountriesConfirm).setOnClickListener {
                 dialog.dismiss()
+                if (!this::mCompany.isInitialized) return@setOnClickListener
                 requireView().findViewById<AppCompatEditText>(R.id.etCompanyFirstStep).setText(mCompany.fullname.toString())
             }
             dialog.show()
@@ -388,6 +390,7 @@ class FirstStepSignUpFragment : Hilt_FirstStepSignUpFragment(), OnTextChangeList
             })
         dialog.findViewById<AppCompatButton>(R.id.btnCountriesConfirm).setOnClickListener {
             dialog.dismiss()
+            if (!this::mCountry.isInitialized) return@setOnClickListener
             Glide.with(requireContext())
                 .load(mCountry.flag)
                 .placeholder(R.drawable.ic_saudi_arabia)
