@@ -499,6 +499,9 @@ class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeLi
                 MainCategoriesAdapter(activity as Context, carMainCategories, object :
                     MainCategoriesAdapter.OnItemSelected<MainCatModel> {
                     override fun onItemSelected(item: MainCatModel) {
+                        // Another main category drops the sub category chosen under the old one.
+                        if (this@SecondStepSignUpFragment::mMainCategory.isInitialized && mMainCategory.id != item.id)
+                            etCarSecondaryType.setText("")
                         mMainCategory = item
                         etCarType.setText(mMainCategory.name.toString())
                         etCarType.error = null
@@ -547,7 +550,7 @@ class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeLi
 
             dialog.btnCountriesConfirm.setOnClickListener {
                 dialog.dismiss()
-                if (this::mSubCategory.isInitialized) {
+                if (this::mSubCategory.isInitialized && mSubCategory in subCategories) {
                     etCarSecondaryType.setText(mSubCategory.name.toString())
                     etCarSecondaryType.error = null
                 }
