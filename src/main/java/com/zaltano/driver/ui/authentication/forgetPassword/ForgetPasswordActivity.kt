@@ -211,14 +211,16 @@ class ForgetPasswordActivity : Hilt_ForgetPasswordActivity() {
     }
 
     // The button is hidden while the spinner shows, so a second request can't be submitted while
-    // one is loading.
+    // one is loading, and the number stays the one the code screen gets.
     private fun showAndHideProgress(show: Boolean) {
         if (show) {
             btnForget.visibility = View.GONE
             spinKitForgetPassword.visibility = View.VISIBLE
+            phoneEtLogin.isEnabled = false
         } else {
             btnForget.visibility = View.VISIBLE
             spinKitForgetPassword.visibility = View.GONE
+            phoneEtLogin.isEnabled = true
         }
     }
 

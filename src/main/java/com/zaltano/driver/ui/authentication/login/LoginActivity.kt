@@ -277,7 +277,7 @@ class LoginActivity : Hilt_LoginActivity(),
                     OtpActivity.startActivity(
                         this,
                         "sign_in",
-                        findViewById<AppCompatEditText>(R.id.etLoginMobile).text.toString(),
+                        findViewById<AppCompatEditText>(R.id.etLoginMobile).text.toString().trim(),
                         mCountry!!.phonecode ?: ""
                     )
 

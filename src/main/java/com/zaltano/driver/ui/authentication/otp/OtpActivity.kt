@@ -612,6 +612,11 @@ class OtpActivity : Hilt_OtpActivity(), OnTextChangeListener, OnPhoneUpdateSheet
         }
     }
 
+    override fun onDestroy() {
+        CounterTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun getLayoutResource(): Int = R.layout.activity_otp
 
     override fun getToolbar(): Toolbar? = null
