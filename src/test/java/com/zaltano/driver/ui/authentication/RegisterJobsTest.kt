@@ -41,8 +41,9 @@ class RegisterJobsTest {
         backend.answer("GET /countries", COUNTRIES)
         backend.answer("GET /nationalities", """{"code":200,"data":[{"id":"1","name":"Saudi"},{"id":"2","name":"Emirati"}]}""")
         backend.answer("GET /companies", """{"code":200,"data":[{"id":"4","fullname":"Swift Cargo Co."}]}""")
-        backend.answer("GET /main_categories", """{"code":200,"data":[{"id":"1","name":"Pickup"}]}""")
+        backend.answer("GET /main_categories", """{"code":200,"data":[{"id":"1","name":"Pickup"},{"id":"2","name":"Truck"}]}""")
         backend.answer("GET /main_categories/1/sub_categories", """{"code":200,"data":[{"id":"11","name":"Small pickup"}]}""")
+        backend.answer("GET /main_categories/2/sub_categories", """{"code":200,"data":[{"id":"21","name":"Small truck"}]}""")
         backend.answer("GET /plate_types", """{"code":200,"data":[{"id":1,"name":"Private"},{"id":2,"name":"Public transport"}]}""")
         val intent = Intent(app, RegisterActivity::class.java).putExtra("type", type).putExtra("is_step_2", step2)
         if (step2) intent.putExtra("data", FirstSignUpResponse.FirstSignUpModel("7", "driver"))
@@ -53,7 +54,7 @@ class RegisterJobsTest {
     }
 
     /** Taps the field that opens a list from [request], then picks the row at [position]. */
-    private fun Activity.choose(id: Int, request: String, position: Int = 0) {
+    private fun Activity.choose(id: Int, request: String, position: Int? = 0) {
         val before = backend.received(request).size
         tap(id)
         backend.idleUntil { backend.received(request).size > before && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rvCountries) != null }
@@ -212,8 +213,10 @@ class RegisterJobsTest {
         activity.type(R.id.etEmailUser, "new@driver.com")
         next(R.id.phoneEtRegister, R.string.please_enter_valid_phone)
         activity.type(R.id.phoneEtRegister, "500000009")
+        activity.choose(R.id.etNationality, "GET /nationalities", null) // confirmed with no row: nothing chosen
         next(R.id.etNationality, R.string.please_select_your_nationality)
         activity.choose(R.id.etNationality, "GET /nationalities")
+        activity.choose(R.id.etCompanyFirstStep, "GET /companies", null)
         next(R.id.etCompanyFirstStep, R.string.please_select_your_company)
         activity.choose(R.id.etCompanyFirstStep, "GET /companies")
         next(R.id.etRegPassword1, R.string.please_enter_password)
@@ -239,8 +242,11 @@ class RegisterJobsTest {
         activity.tap(R.id.btnNext)
         backend.idleUntil { backend.received("POST /driver/register").isNotEmpty() && latestToast() != null }
         assertEquals("The phone has already been taken.", latestToast())
-        // without a picture the step goes as a plain form; a company driver sends the company
-        assertEquals("4", Uri.parse(backend.received("POST /driver/register").single().path).getQueryParameter("company_id"))
+        // without a picture the fields go in the URL, the password in the body; a company driver sends the company
+        val plain = backend.received("POST /driver/register").single()
+        assertEquals("4", Uri.parse(plain.path).getQueryParameter("company_id"))
+        assertNull(Uri.parse(plain.path).getQueryParameter("password"))
+        assertEquals("password=123456", plain.body.readUtf8())
         assertNull(activity.findViewById<View>(R.id.etCarType))
     }
 
@@ -258,6 +264,11 @@ class RegisterJobsTest {
         activity.choose(R.id.etCarType, "GET /main_categories")
         register(R.id.etCarSecondaryType, R.string.please_select_second_cat)
         activity.choose(R.id.etCarSecondaryType, "GET /main_categories/1/")
+        // another main category drops the sub category, which its own list confirmed with no row does not bring back
+        activity.choose(R.id.etCarType, "GET /main_categories", 1)
+        activity.choose(R.id.etCarSecondaryType, "GET /main_categories/2/", null)
+        register(R.id.etCarSecondaryType, R.string.please_select_second_cat)
+        activity.choose(R.id.etCarSecondaryType, "GET /main_categories/2/")
         register(R.id.etEmailUser, R.string.please_add_licence_number)
         activity.type(R.id.etEmailUser, "LIC-1")
         register(R.id.tvPlatCarType, R.string.please_select_plate_type)

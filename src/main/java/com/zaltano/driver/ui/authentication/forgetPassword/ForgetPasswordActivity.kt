@@ -200,6 +200,7 @@ class ForgetPasswordActivity : Hilt_ForgetPasswordActivity() {
             })
         countriesDialog.findViewById<AppCompatButton>(R.id.btnCountriesConfirm).setOnClickListener {
             countriesDialog.dismiss()
+            if (!::mCountry.isInitialized) return@setOnClickListener
             Glide.with(mContext)
                 .load(mCountry.flag)
                 .placeholder(R.drawable.ic_saudi_arabia)
@@ -210,14 +211,16 @@ class ForgetPasswordActivity : Hilt_ForgetPasswordActivity() {
     }
 
     // The button is hidden while the spinner shows, so a second request can't be submitted while
-    // one is loading.
+    // one is loading, and the number stays the one the code screen gets.
     private fun showAndHideProgress(show: Boolean) {
         if (show) {
             btnForget.visibility = View.GONE
             spinKitForgetPassword.visibility = View.VISIBLE
+            phoneEtLogin.isEnabled = false
         } else {
             btnForget.visibility = View.VISIBLE
             spinKitForgetPassword.visibility = View.GONE
+            phoneEtLogin.isEnabled = true
         }
     }
 

@@ -243,6 +243,7 @@ class LoginActivity : Hilt_LoginActivity(),
 
         dialog.findViewById<AppCompatButton>(R.id.btnCountriesConfirm).setOnClickListener {
             dialog.dismiss()
+            if (mCountry == null) return@setOnClickListener
             Glide.with(activity).load(mCountry!!.flag).placeholder(R.drawable.ic_saudi_arabia)
                 .into(findViewById<AppCompatImageView>(R.id.ivLoginCountry))
             findViewById<AppCompatTextView>(R.id.tvLoginCountry).text = mCountry!!.phonecode
@@ -276,7 +277,7 @@ class LoginActivity : Hilt_LoginActivity(),
                     OtpActivity.startActivity(
                         this,
                         "sign_in",
-                        findViewById<AppCompatEditText>(R.id.etLoginMobile).text.toString(),
+                        findViewById<AppCompatEditText>(R.id.etLoginMobile).text.toString().trim(),
                         mCountry!!.phonecode ?: ""
                     )
 
