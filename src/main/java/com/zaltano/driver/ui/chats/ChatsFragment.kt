@@ -65,7 +65,7 @@ class ChatsFragment : Hilt_ChatsFragment() {
     }
 
     private fun setupObservers(){
-        viewModel.allChats.observe(this){
+        viewModel.allChats.observe(viewLifecycleOwner){
             when(it){
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
@@ -79,6 +79,7 @@ class ChatsFragment : Hilt_ChatsFragment() {
                     onGettingChats(it.body.data!!)
                 }
                 is NetworkResponse.ApiError -> {
+                    if (mCurrentPage > 1) mCurrentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(requireActivity(),message = it.body.message, code = it.code)
                 }
@@ -86,11 +87,13 @@ class ChatsFragment : Hilt_ChatsFragment() {
                     showAndHideProgress(true)
                 }
                 is NetworkResponse.NetworkError -> {
+                    if (mCurrentPage > 1) mCurrentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(requireActivity(),networkError = it.error)
                 }
 
                 is NetworkResponse.UnknownError -> {
+                    if (mCurrentPage > 1) mCurrentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(requireActivity(),unknownError = it.error)
                 }
@@ -113,10 +116,11 @@ class ChatsFragment : Hilt_ChatsFragment() {
     }
 
     private fun onGettingChats(chats : ArrayList<AllChatsResponse.AllChatsModel>){
-        // An empty result only shows the placeholder image; the adapter keeps whatever list it
-        // already had.
+        // An empty first page shows the placeholder image and empties the list; an empty later
+        // page keeps it.
         if (chats.size==0){
             requireView().findViewById<AppCompatImageView>(R.id.ivChats).visibility = View.VISIBLE
+            if (mCurrentPage == 1) allChatsAdapter.submitList(chats)
         }else{
             requireView().findViewById<AppCompatImageView>(R.id.ivChats).visibility = View.GONE
             allChatsAdapter.submitList(if (mCurrentPage == 1) chats else allChatsAdapter.currentList + chats)
@@ -125,6 +129,8 @@ class ChatsFragment : Hilt_ChatsFragment() {
 
     private fun setPagination(lastPage : Int){
         mLastPage = lastPage
+        // One listener serves every page; the one added by an earlier response is dropped.
+        requireView().findViewById<RecyclerView>(R.id.rvChats).clearOnScrollListeners()
         requireView().findViewById<RecyclerView>(R.id.rvChats).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

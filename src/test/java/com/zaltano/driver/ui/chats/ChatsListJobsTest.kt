@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The chats tab of the main screen (ChatsFragment, AllChatsAdapter). */
 @RunWith(RobolectricTestRunner::class)
@@ -79,5 +80,21 @@ class ChatsListJobsTest {
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         backend.idleUntil { list.adapter?.itemCount == 10 }
         assertEquals(2, backend.received("GET /chats?page=1").size)
+    }
+
+    @Test
+    fun aNextPageThatFailsIsAskedAgainOnTheNextScroll() {
+        backend.answer("GET /chats?page=1", chats(1..10, 1, 2))
+        backend.answer("GET /chats?page=2", """{"code":500,"message":"Try again later"}""", 500)
+        val list = chatsTab()
+        backend.idleUntil { list.adapter?.itemCount == 10 }
+        list.scrollToPosition(9)
+        backend.idleUntil { ShadowToast.getLatestToast() != null }
+
+        backend.answer("GET /chats?page=2", chats(11..13, 2, 2))
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.scrollToPosition(9)
+        backend.idleUntil { list.adapter?.itemCount == 13 }
     }
 }
