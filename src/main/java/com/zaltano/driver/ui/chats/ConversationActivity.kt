@@ -139,6 +139,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
             sendMessage.visibility = VISIBLE
 
             mLocationForSend = ""
+            layoutMapBeforeSend.visibility = GONE
         }
     }
 
@@ -302,6 +303,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
 
                 }
                 is NetworkResponse.ApiError -> {
+                    if (currentPage > 1) currentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         this,
@@ -313,6 +315,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                     showAndHideProgress(true)
                 }
                 is NetworkResponse.NetworkError -> {
+                    if (currentPage > 1) currentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         this,
@@ -320,6 +323,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                     )
                 }
                 is NetworkResponse.UnknownError -> {
+                    if (currentPage > 1) currentPage--
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(this, unknownError = it.error)
                 }
@@ -404,9 +408,10 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
 
     private fun setMapLocation(currentDriverLocation: LatLng) {
         if (map != null) {
-            // Zoom level 16 frames the picked point at street scale. Each call adds another marker
-            // to the same map.
+            // Zoom level 16 frames the picked point at street scale. Each call replaces the marker
+            // of an earlier pick.
             map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(currentDriverLocation, 16f))
+            map!!.clear()
             map!!.addMarker(MarkerOptions().position(currentDriverLocation))
             map!!.mapType = GoogleMap.MAP_TYPE_NORMAL
         }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -100,6 +101,9 @@ class ConversationJobsTest {
         val navigation = shadowOf(app).nextStartedActivity
         assertEquals("google.navigation:q=24.700000,46.600000", navigation.data.toString())
         assertEquals("com.google.android.apps.maps", navigation.`package`)
+        // A tap off the marker still leads to the shared point.
+        list.row(3).findViewById<View>(R.id.mapImageViewMe).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals(navigation.data, shadowOf(app).nextStartedActivity.data)
     }
 
     @Test
@@ -116,6 +120,20 @@ class ConversationJobsTest {
         idle()
         assertEquals(1, backend.received(page2).size)
         assertTrue(backend.received("GET /chats/$ORDER/$CLIENT?page=3").isEmpty())
+    }
+
+    @Test
+    fun anOlderPageThatFailsIsAskedAgain() {
+        backend.answer(page1, conversation(texts(1..25), 1, 2))
+        backend.answer(page2, """{"code":500,"message":"Try again later"}""", 500)
+        val list = echo.openConversation().messages()
+        backend.idleUntil { list.adapter?.itemCount == 25 }
+        list.scrollToPosition(24)
+        backend.idleUntil { failToast() != null }
+
+        backend.answer(page2, conversation(texts(26..28), 2, 2))
+        listOf(0, 12, 24).forEach { list.scrollToPosition(it); idle() }
+        backend.idleUntil { list.adapter?.itemCount == 28 }
     }
 
     @Test

@@ -149,6 +149,7 @@ class ChatAdapter(
                         model.message
                     (view.findViewById(R.id.tvMessagesMineSeen) as AppCompatTextView).text =
                         model.read_at
+                    view.findViewById<View>(R.id.tvMessagesMineSeen).setVisibility(View.VISIBLE)
                     if (model.read_at.isNullOrEmpty()) {
                         view.findViewById<View>(R.id.tvMessagesMineSeen)
                             .setVisibility(View.GONE)
@@ -185,6 +186,7 @@ class ChatAdapter(
 
                     (view.findViewById(R.id.tvMessagesMineSeen) as AppCompatTextView).text =
                         model.read_at
+                    view.findViewById<View>(R.id.tvMessagesMineSeen).setVisibility(View.VISIBLE)
                     if (model.read_at.isNullOrEmpty()) {
                         view.findViewById<View>(R.id.tvMessagesMineSeen)
                             .setVisibility(View.GONE)
@@ -228,6 +230,7 @@ class ChatAdapter(
 
                     (view.findViewById(R.id.tvMessagesMineSeen) as AppCompatTextView).text =
                         model.read_at
+                    view.findViewById<View>(R.id.tvMessagesMineSeen).setVisibility(View.VISIBLE)
                     if (model.read_at.isNullOrEmpty()) {
                         view.findViewById<View>(R.id.tvMessagesMineSeen)
                             .setVisibility(View.GONE)
@@ -392,6 +395,7 @@ class ChatAdapter(
                 }
                 // Zoom 16 centers tightly on the shared point.
                 map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng!!, 16f))
+                map!!.clear()
                 map!!.addMarker(MarkerOptions().position(latLng))
                 map!!.mapType = GoogleMap.MAP_TYPE_NORMAL
             }
@@ -411,11 +415,12 @@ class ChatAdapter(
             setMapLocation(this.latLng)
         }
 
-        override fun onMapClick(latLng: LatLng) {
+        override fun onMapClick(tapped: LatLng) {
+            val latLng = latLng ?: return
             // Locale.ENGLISH keeps a '.' decimal separator. Under a locale that writes decimals
             // with ',', the query would gain extra commas and break apart. %f prints six decimals:
-            // 24.7136, 46.6753 becomes "google.navigation:q=24.713600,46.675300". The clicked
-            // point is used, not the stored marker position.
+            // 24.7136, 46.6753 becomes "google.navigation:q=24.713600,46.675300". The stored marker
+            // position is used wherever the map is tapped.
             val uri = String.format(
                 Locale.ENGLISH,
                 "google.navigation:q=%f,%f",
@@ -473,6 +478,7 @@ class ChatAdapter(
                     return
                 }
                 map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng!!, 16f))
+                map!!.clear()
                 map!!.addMarker(MarkerOptions().position(latLng))
                 map!!.mapType = GoogleMap.MAP_TYPE_NORMAL
             }
@@ -488,7 +494,8 @@ class ChatAdapter(
             setMapLocation(this.latLng)
         }
 
-        override fun onMapClick(latLng: LatLng) {
+        override fun onMapClick(tapped: LatLng) {
+            val latLng = latLng ?: return
             val uri = String.format(
                 Locale.ENGLISH,
                 "google.navigation:q=%f,%f",
