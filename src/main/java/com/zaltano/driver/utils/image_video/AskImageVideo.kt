@@ -80,8 +80,8 @@ class AskImageVideo(val request: Int, val mContext: Context, val act: AppCompatA
                             }
                         }
                     }.await()
-                    // If both lookups throw, resulting stays null and this call throws.
-                    mListener.onGettingResult(request, it.data, resulting!!)
+                    // If both lookups throw, resulting stays null and nothing is delivered.
+                    resulting?.let { found -> mListener.onGettingResult(request, it.data, found) }
                 }
             }
         }
@@ -103,7 +103,7 @@ class AskImageVideo(val request: Int, val mContext: Context, val act: AppCompatA
                                     null,
                                     null,
                                     null,
-                                    FilesVersionUtil.getRealPathFromUri(mContext, imageUri),
+                                    runCatching { FilesVersionUtil.getRealPathFromUri(mContext, imageUri) }.getOrNull(),
                                     false,
                                     null
                                 )
@@ -145,7 +145,7 @@ class AskImageVideo(val request: Int, val mContext: Context, val act: AppCompatA
                                     null,
                                     null,
                                     null,
-                                    FilesVersionUtil.getRealPathFromUri(mContext, mUri),
+                                    runCatching { FilesVersionUtil.getRealPathFromUri(mContext, mUri) }.getOrNull(),
                                     false,
                                     null
                                 )
