@@ -518,6 +518,9 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
         // activity closes earlier.
         mSocket?.onDestroySocket()
         mSocket?.onLeaveSocket()
+        // The preview map was resumed at creation; it is paused and released with the screen.
+        mapView?.onPause()
+        mapView?.onDestroy()
     }
 
     override fun onStart() {

@@ -58,14 +58,15 @@ class AskImageVideoFragment(val request: Int, val mContext: Context, val fragmen
     }
 
     /**
-     * The MediaStore row, or when that fails a FileResource holding only the URI and its path.
+     * The MediaStore row, or when that fails a FileResource holding only the URI and its path (none
+     * when the path can't be resolved either).
      */
     private suspend fun resourceOf(uri: Uri): FileResource {
         return try {
             MediaStoreUtils.getResourceByUri(mContext, uri)
         } catch (e: Exception) {
             Log.e("ExceptionVideo", ">>> Exception Video First: ${e.message}")
-            FileResource(uri, path = withContext(Dispatchers.IO) { FilesVersionUtil.getRealPathFromUri(mContext, uri) })
+            FileResource(uri, path = withContext(Dispatchers.IO) { runCatching { FilesVersionUtil.getRealPathFromUri(mContext, uri) }.getOrNull() })
         }
     }
 
