@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Build
 import android.os.Looper
 import android.os.PowerManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -14,11 +15,13 @@ import com.zaltano.driver.TestBackend
 import com.zaltano.driver.background_services.update_location.DriverUpdateLocationService
 import com.zaltano.driver.models.bases.SocketLocationModel
 import com.zaltano.driver.ui.MainActivity
+import com.zaltano.driver.utils.request_permission.RequestGpsPermissionActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -177,5 +181,25 @@ class LocationServiceTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0, 0, 0))
 
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun belowAndroid10MainOpensTheGpsScreenInsteadOfAskingAgainOnceLocationIsRefusedForGood() {
+        backend.logIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).clearNextStartedActivities()
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            // refused for good: the system answers at once, with no rationale to show
+            activity.onRequestPermissionsResult(3001, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(-1, -1))
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+
+        assertSame(request, shadowOf(activity).lastRequestedPermission)
+        assertEquals(RequestGpsPermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
