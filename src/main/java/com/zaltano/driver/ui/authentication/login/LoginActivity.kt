@@ -27,7 +27,6 @@ import com.zaltano.driver.R
 import com.zaltano.driver.base.OnGettingLocationResult
 import com.zaltano.driver.listners.OnSignInBottomSheetClickedListener
 import com.zaltano.driver.listners.OnTextChangeListener
-import com.zaltano.driver.models.countries.CountriesResponse
 import com.zaltano.driver.models.countries.CountryModel
 import com.zaltano.driver.models.user.FirstSignUpResponse
 import com.zaltano.driver.models.user.UserResponse
@@ -146,7 +145,7 @@ class LoginActivity : Hilt_LoginActivity(),
             when (it) {
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
-                    onGetCountries((it.body as CountriesResponse).data)
+                    onGetCountries(it.body.data)
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
@@ -173,7 +172,7 @@ class LoginActivity : Hilt_LoginActivity(),
             when (it) {
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
-                    onLogin(it.body as UserResponse)
+                    onLogin(it.body)
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
