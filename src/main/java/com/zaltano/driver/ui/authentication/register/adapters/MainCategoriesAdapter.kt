@@ -27,7 +27,7 @@ class MainCategoriesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder.itemView) {
-            val obj = dataList[position] as MainCatModel
+            val obj = dataList[position]
             findViewById<AppCompatImageView>(R.id.ivCountriesItem).visibility = if (obj.isSelected) View.VISIBLE else View.INVISIBLE
             findViewById<AppCompatTextView>(R.id.tvCountriesItem).text = obj.name
             // obj is captured at bind time; when the holder is rebound, this listener is replaced

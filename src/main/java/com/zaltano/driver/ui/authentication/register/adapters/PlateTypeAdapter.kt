@@ -27,7 +27,7 @@ class PlateTypeAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder.itemView) {
-            val obj = dataList[position] as PlateTypeResponse.PlateTypeModel
+            val obj = dataList[position]
             // INVISIBLE rather than GONE keeps the icon's space, so the row text does not shift
             // when the selection changes.
             findViewById<AppCompatImageView>(R.id.ivCountriesItem).visibility = if (obj.isSelected) View.VISIBLE else View.INVISIBLE

@@ -27,7 +27,7 @@ class SubCategoriesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder.itemView) {
-            val obj = dataList[position] as SubCatModel
+            val obj = dataList[position]
             findViewById<AppCompatImageView>(R.id.ivCountriesItem).visibility = if (obj.isSelected) View.VISIBLE else View.INVISIBLE
             findViewById<AppCompatTextView>(R.id.tvCountriesItem).text = obj.name
             // Clearing every flag before setting obj keeps the selection single even if the
