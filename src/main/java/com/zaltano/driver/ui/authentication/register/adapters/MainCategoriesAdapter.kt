@@ -27,20 +27,20 @@ class MainCategoriesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder.itemView) {
-            val obj = dataList[position]
-            findViewById<AppCompatImageView>(R.id.ivCountriesItem).visibility = if (obj.isSelected) View.VISIBLE else View.INVISIBLE
-            findViewById<AppCompatTextView>(R.id.tvCountriesItem).text = obj.name
-            // obj is captured at bind time; when the holder is rebound, this listener is replaced
+            val category = dataList[position]
+            findViewById<AppCompatImageView>(R.id.ivCountriesItem).visibility = if (category.isSelected) View.VISIBLE else View.INVISIBLE
+            findViewById<AppCompatTextView>(R.id.tvCountriesItem).text = category.name
+            // category is captured at bind time; when the holder is rebound, this listener is replaced
             // by one for the new item.
             setOnClickListener {
                 for (item in dataList) {
                     item.isSelected = false
                 }
-                obj.isSelected = true
+                category.isSelected = true
                 // Redraws every row so the previously checked row loses its icon; the old position
                 // is not tracked.
                 notifyItemRangeChanged(0, dataList.size)
-                mListener.onItemSelected(obj)
+                mListener.onItemSelected(category)
             }
         }
     }

@@ -27,20 +27,20 @@ class PlateTypeAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder.itemView) {
-            val obj = dataList[position]
+            val plateType = dataList[position]
             // INVISIBLE rather than GONE keeps the icon's space, so the row text does not shift
             // when the selection changes.
-            findViewById<AppCompatImageView>(R.id.ivCountriesItem).visibility = if (obj.isSelected) View.VISIBLE else View.INVISIBLE
-            findViewById<AppCompatTextView>(R.id.tvCountriesItem).text = obj.name
+            findViewById<AppCompatImageView>(R.id.ivCountriesItem).visibility = if (plateType.isSelected) View.VISIBLE else View.INVISIBLE
+            findViewById<AppCompatTextView>(R.id.tvCountriesItem).text = plateType.name
             setOnClickListener {
                 for (item in dataList) {
                     item.isSelected = false
                 }
-                obj.isSelected = true
+                plateType.isSelected = true
                 // The whole range is refreshed because the previously selected position is not
                 // stored anywhere.
                 notifyItemRangeChanged(0, dataList.size)
-                mListener.onItemSelected(obj)
+                mListener.onItemSelected(plateType)
             }
         }
     }

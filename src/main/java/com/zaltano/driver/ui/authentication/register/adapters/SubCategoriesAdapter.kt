@@ -27,20 +27,20 @@ class SubCategoriesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder.itemView) {
-            val obj = dataList[position]
-            findViewById<AppCompatImageView>(R.id.ivCountriesItem).visibility = if (obj.isSelected) View.VISIBLE else View.INVISIBLE
-            findViewById<AppCompatTextView>(R.id.tvCountriesItem).text = obj.name
-            // Clearing every flag before setting obj keeps the selection single even if the
+            val subCategory = dataList[position]
+            findViewById<AppCompatImageView>(R.id.ivCountriesItem).visibility = if (subCategory.isSelected) View.VISIBLE else View.INVISIBLE
+            findViewById<AppCompatTextView>(R.id.tvCountriesItem).text = subCategory.name
+            // Clearing every flag before setting subCategory keeps the selection single even if the
             // incoming data had several items marked.
             setOnClickListener {
                 for (item in dataList) {
                     item.isSelected = false
                 }
-                obj.isSelected = true
+                subCategory.isSelected = true
                 notifyItemRangeChanged(0, dataList.size)
                 // The listener runs after the flags change, so reading the list there already sees
                 // the new choice.
-                mListener.onItemSelected(obj)
+                mListener.onItemSelected(subCategory)
             }
         }
     }
