@@ -418,7 +418,7 @@ class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeLi
                         showAndHideProgress(false)
                         CommonUtil.handleAllKindOfExceptions(
                             activity as Context, null,
-                            it.error as Throwable, null, null
+                            it.error, null, null
                         )
                     }
                     is NetworkResponse.UnknownError -> {
