@@ -69,7 +69,7 @@ class ConfirmNewPasswordActivity : Hilt_ConfirmNewPasswordActivity() {
                             mContext,
                             null,
                             null,
-                            (res.body!!).message,
+                            res.body.message,
                             res.code
                     )
                 }
