@@ -314,8 +314,8 @@ class LoginActivity : Hilt_LoginActivity(),
      * spinner; otherwise the full-screen overlay `rel` is used. Both observers share this, and the
      * flag is cleared when loading ends so later country loads use the overlay.
      */
-    private fun showAndHideProgress(bo: Boolean) {
-        if (bo) {
+    private fun showAndHideProgress(show: Boolean) {
+        if (show) {
             if(mIsLoginClicked) {
                 findViewById<AppCompatButton>(R.id.btnLogin).visibility = View.GONE
                 findViewById<SpinKitView>(R.id.skvLogin).visibility = View.VISIBLE

@@ -595,8 +595,8 @@ class OtpActivity : Hilt_OtpActivity(), OnTextChangeListener, OnPhoneUpdateSheet
      * While a request is in flight, the confirm button is hidden and replaced by the spinner, so
      * it cannot be tapped again.
      */
-    private fun showAndHideProgress(boolean: Boolean) {
-        if (boolean) {
+    private fun showAndHideProgress(show: Boolean) {
+        if (show) {
 
             btnConfirmCode.visibility = View.GONE
 
