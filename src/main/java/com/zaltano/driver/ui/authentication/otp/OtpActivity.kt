@@ -133,8 +133,8 @@ class OtpActivity : Hilt_OtpActivity(), OnTextChangeListener, OnPhoneUpdateSheet
                 }
                 FLAG_REGISTER -> {
                     if (isValid())
-                        FirebaseMessaging.getInstance().token.addOnSuccessListener {strs->
-                            strs?.let {
+                        FirebaseMessaging.getInstance().token.addOnSuccessListener {token->
+                            token?.let {
                                 mSharedPrefManager.setDeviceToken(it)
                                 viewModel.setStateEvent(
                                     AuthStateIntent.Verify(
