@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.collectLatest
 class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeListener {
 
 
-    private lateinit var mPlateNum: PlateTypeResponse.PlateTypeModel
+    private lateinit var mPlateType: PlateTypeResponse.PlateTypeModel
     private lateinit var mMainCategory: MainCatModel
     private lateinit var mSubCategory: SubCatModel
     private val viewModel by viewModels<AuthViewModel>()
@@ -293,7 +293,7 @@ class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeLi
 
         btnRegister.setOnClickListener {
             // Validation checks only the text fields. The selections read below (mMainCategory,
-            // mSubCategory, mPlateNum) are set by the dialogs at the same moment their text is
+            // mSubCategory, mPlateType) are set by the dialogs at the same moment their text is
             // filled. Image paths are not checked and may be null. The plate number joins the four
             // digit fields in order, so 1, 2, 3, 4 gives "1234". The letters are passed as
             // letter3, letter2, letter1.
@@ -310,7 +310,7 @@ class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeLi
                         letter3.text.toString(),
                         letter2.text.toString(),
                         letter1.text.toString(),
-                        plate_type = mPlateNum.id,
+                        plate_type = mPlateType.id,
                         car_form_image = formImagePath,
                         car_license_image = licenceImagePath,
                         car_front_image = frontCarImagePath,
@@ -458,8 +458,8 @@ class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeLi
                 PlateTypeAdapter(activity as Context, data, object :
                     PlateTypeAdapter.OnItemSelected<PlateTypeResponse.PlateTypeModel> {
                     override fun onItemSelected(item: PlateTypeResponse.PlateTypeModel) {
-                        mPlateNum = item
-                        tvPlatCarType.text = mPlateNum.name
+                        mPlateType = item
+                        tvPlatCarType.text = mPlateType.name
                         tvPlatCarType.error = null
                     }
                 })
@@ -468,8 +468,8 @@ class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeLi
                 dialog.dismiss()
                 // Confirm applies the last choice again, which may come from an earlier dialog. If
                 // there is no choice yet, it only closes.
-                if (this::mPlateNum.isInitialized) {
-                    tvPlatCarType.text = mPlateNum.name
+                if (this::mPlateType.isInitialized) {
+                    tvPlatCarType.text = mPlateType.name
                     tvPlatCarType.error = null
                 }
             }
