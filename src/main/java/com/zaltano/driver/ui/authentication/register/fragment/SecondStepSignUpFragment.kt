@@ -130,7 +130,7 @@ class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeLi
         super.onCreate(savedInstanceState)
         // The pickers are registered here in onCreate because activity-result registrations must
         // be made before the fragment reaches STARTED. Registering from a click would throw.
-        onAttachToParentFragment(requireActivity())
+        registerImagePickers(requireActivity())
         arguments?.let {
             // The key must match the one written in getInstance. Without arguments,
             // firstSignUpModel stays uninitialised and the register click throws when it reads
@@ -139,7 +139,7 @@ class SecondStepSignUpFragment : Hilt_SecondStepSignUpFragment(), OnTextChangeLi
         }
     }
 
-    private fun onAttachToParentFragment(fragment: FragmentActivity) {
+    private fun registerImagePickers(fragment: FragmentActivity) {
         try {
             workingImagePickerLauncher =
                 registerImagePicker {
