@@ -11,7 +11,7 @@ import com.zaltano.driver.models.user.requests.VerifyCodeRequest
  */
 sealed class AuthStateIntent {
 
-    data class FirstStepRegister(val singUpUserModel: SignUpUserModel) : AuthStateIntent()
+    data class FirstStepRegister(val signUpUserModel: SignUpUserModel) : AuthStateIntent()
     data class SecondStepRegister(val secondStepRegister: SecondStepUserModel) : AuthStateIntent()
 
     data class GetCarSubCategories(val mainCategoryId: String) : AuthStateIntent()

@@ -125,21 +125,21 @@ class AuthViewModel @Inject constructor(private val repo: AuthRepository , @Assi
                     // coroutine before any request is made, and nothing is posted to either the
                     // LiveData or error.
                     launchIn =  repo.driverRegisterStep1(
-                        type.singUpUserModel.fullname!!,
-                        type.singUpUserModel.phonecode!!,
-                        type.singUpUserModel.phone!!,
-                        type.singUpUserModel.email!!,
-                        type.singUpUserModel.identity_number!!,
-                        type.singUpUserModel.password!!,
-                        type.singUpUserModel.nationality_id!!,
-                        type.singUpUserModel.company_id!!,
-                        type.singUpUserModel.date_of_birth!!,
-                        type.singUpUserModel.date_of_birth_hijri!!,
-                        type.singUpUserModel.lat!!,
-                        type.singUpUserModel.lng!!,
-                        type.singUpUserModel.location!!,
-                        type.singUpUserModel.image!!,
-                        type.singUpUserModel.identity_number_image
+                        type.signUpUserModel.fullname!!,
+                        type.signUpUserModel.phonecode!!,
+                        type.signUpUserModel.phone!!,
+                        type.signUpUserModel.email!!,
+                        type.signUpUserModel.identity_number!!,
+                        type.signUpUserModel.password!!,
+                        type.signUpUserModel.nationality_id!!,
+                        type.signUpUserModel.company_id!!,
+                        type.signUpUserModel.date_of_birth!!,
+                        type.signUpUserModel.date_of_birth_hijri!!,
+                        type.signUpUserModel.lat!!,
+                        type.signUpUserModel.lng!!,
+                        type.signUpUserModel.location!!,
+                        type.signUpUserModel.image!!,
+                        type.signUpUserModel.identity_number_image
 
                     ).onEach { response ->
                         _firstStepRegistration.value = response
