@@ -16,8 +16,8 @@ import kotlinx.android.synthetic.main.activity_request_permission.*
 class InAppPermissionActivity : AppCompatActivity() {
     companion object {
         fun startActivity(act: AppCompatActivity) {
-            val newAct = Intent(act, InAppPermissionActivity::class.java)
-            act.startActivity(newAct)
+            val intent = Intent(act, InAppPermissionActivity::class.java)
+            act.startActivity(intent)
         }
     }
 

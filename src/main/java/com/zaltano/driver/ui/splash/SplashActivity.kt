@@ -18,8 +18,8 @@ import kotlinx.android.synthetic.main.activity_splash.*
 class SplashActivity : ParentActivity() {
     companion object{
         fun startActivity(current:AppCompatActivity){
-            val splashActivity = Intent(current, SplashActivity::class.java)
-            current.startActivity(splashActivity)
+            val intent = Intent(current, SplashActivity::class.java)
+            current.startActivity(intent)
         }
     }
 
