@@ -479,8 +479,7 @@ class OtpActivity : Hilt_OtpActivity(), OnTextChangeListener, OnPhoneUpdateSheet
     private fun testCodeValidity(): String {
         var numberConcatenation = ""
         for (i in 0 until editTextArray.size) {
-            val s: String = editTextArray[i].text.toString().trim { it <= ' ' }
-            numberConcatenation += s
+            numberConcatenation += editTextArray[i].text.toString().trim { it <= ' ' }
             // Returns as soon as four characters have been gathered, so any later boxes are
             // ignored. With fewer than four it returns an empty string.
             if (numberConcatenation.trim { it <= ' ' }.length == 4) {
