@@ -421,8 +421,8 @@ class FirstStepSignUpFragment : Hilt_FirstStepSignUpFragment(), OnTextChangeList
 
             if (isValid()) {
 
-                // The identity number is passed in the message field. The dial code and the phone
-                // number go in separately. company_id is an empty string unless userType is 1.
+                // The dial code and the phone number go in separately. company_id is an empty
+                // string unless userType is 1.
                 val model = SignUpUserModel(
                     userType = userType,
                     fullname= requireView().findViewById<AppCompatEditText>(R.id.etUserName).text.toString(),
