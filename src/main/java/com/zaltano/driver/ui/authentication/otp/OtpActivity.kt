@@ -133,8 +133,8 @@ class OtpActivity : Hilt_OtpActivity(), OnTextChangeListener, OnPhoneUpdateSheet
                 }
                 FLAG_REGISTER -> {
                     if (isValid())
-                        FirebaseMessaging.getInstance().token.addOnSuccessListener {strs->
-                            strs?.let {
+                        FirebaseMessaging.getInstance().token.addOnSuccessListener {token->
+                            token?.let {
                                 mSharedPrefManager.setDeviceToken(it)
                                 viewModel.setStateEvent(
                                     AuthStateIntent.Verify(
@@ -479,8 +479,7 @@ class OtpActivity : Hilt_OtpActivity(), OnTextChangeListener, OnPhoneUpdateSheet
     private fun testCodeValidity(): String {
         var numberConcatenation = ""
         for (i in 0 until editTextArray.size) {
-            val s: String = editTextArray[i].text.toString().trim { it <= ' ' }
-            numberConcatenation += s
+            numberConcatenation += editTextArray[i].text.toString().trim { it <= ' ' }
             // Returns as soon as four characters have been gathered, so any later boxes are
             // ignored. With fewer than four it returns an empty string.
             if (numberConcatenation.trim { it <= ' ' }.length == 4) {
@@ -595,8 +594,8 @@ class OtpActivity : Hilt_OtpActivity(), OnTextChangeListener, OnPhoneUpdateSheet
      * While a request is in flight, the confirm button is hidden and replaced by the spinner, so
      * it cannot be tapped again.
      */
-    private fun showAndHideProgress(boolean: Boolean) {
-        if (boolean) {
+    private fun showAndHideProgress(show: Boolean) {
+        if (show) {
 
             btnConfirmCode.visibility = View.GONE
 
