@@ -90,8 +90,8 @@ class AboutUsActivity : Hilt_AboutUsActivity()
 
     }
 
-    private fun showAndHideProgress(b: Boolean) {
-        if (b){
+    private fun showAndHideProgress(show: Boolean) {
+        if (show){
             findViewById<RelativeLayout>(R.id.loadingContainerAbout).visibility = View.VISIBLE
         }else{
             // GONE rather than INVISIBLE, so the hidden container takes no layout space.

@@ -69,8 +69,8 @@ class PolicyAndUsageActivity : Hilt_PolicyAndUsageActivity() {
      * True shows the loading overlay; false uses GONE, so the hidden overlay takes no layout
      * space.
      */
-    private fun showAndHideProgress(b: Boolean) {
-        if (b) {
+    private fun showAndHideProgress(show: Boolean) {
+        if (show) {
             findViewById<RelativeLayout>(R.id.loadingContainerPolicy).visibility = View.VISIBLE
         } else {
             findViewById<RelativeLayout>(R.id.loadingContainerPolicy).visibility = View.GONE

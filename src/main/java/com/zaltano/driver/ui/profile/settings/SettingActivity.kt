@@ -155,8 +155,8 @@ class SettingActivity : Hilt_SettingActivity() {
     /**
      * Both observers drive this same overlay.
      */
-    private fun showAndHideProgress(b: Boolean) {
-        if (b) {
+    private fun showAndHideProgress(show: Boolean) {
+        if (show) {
             findViewById<RelativeLayout>(R.id.loadingContainerSetting).visibility = View.VISIBLE
         } else {
             findViewById<RelativeLayout>(R.id.loadingContainerSetting).visibility = View.GONE

@@ -252,8 +252,8 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileEditFragment.ProfileEditL
     /**
      * true shows the progress overlay and false removes it from the layout.
      */
-    private fun showAndHideProgress(b: Boolean) {
-        if (b) {
+    private fun showAndHideProgress(show: Boolean) {
+        if (show) {
             findViewById<RelativeLayout>(R.id.rel).visibility = View.VISIBLE
         } else {
             findViewById<RelativeLayout>(R.id.rel).visibility = View.GONE
