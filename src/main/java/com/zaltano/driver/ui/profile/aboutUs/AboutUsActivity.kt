@@ -79,7 +79,7 @@ class AboutUsActivity : Hilt_AboutUsActivity()
                 }
                 is NetworkResponse.NetworkError ->{
                     showAndHideProgress( false)
-                    CommonUtil.handleAllKindOfExceptions(this, null, it.error as Throwable?, null, null)
+                    CommonUtil.handleAllKindOfExceptions(this, null, it.error, null, null)
                 }
                 is NetworkResponse.UnknownError ->{
                     showAndHideProgress( false)

@@ -55,7 +55,7 @@ class PolicyAndUsageActivity : Hilt_PolicyAndUsageActivity() {
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(this, networkError = it.error as Throwable?)
+                    CommonUtil.handleAllKindOfExceptions(this, networkError = it.error)
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)

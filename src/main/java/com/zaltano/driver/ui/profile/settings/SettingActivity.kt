@@ -103,7 +103,7 @@ class SettingActivity : Hilt_SettingActivity() {
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, networkError = it.error as Throwable?)
+                    CommonUtil.handleAllKindOfExceptions(mContext, networkError = it.error)
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
@@ -127,7 +127,7 @@ class SettingActivity : Hilt_SettingActivity() {
                 }
                 is NetworkResponse.NetworkError -> {
                     showAndHideProgress(false)
-                    CommonUtil.handleAllKindOfExceptions(mContext, networkError = it.error as Throwable?)
+                    CommonUtil.handleAllKindOfExceptions(mContext, networkError = it.error)
                 }
                 is NetworkResponse.UnknownError -> {
                     showAndHideProgress(false)
