@@ -20,13 +20,9 @@ import com.esafirm.imagepicker.features.ImagePickerSavePath
 import com.esafirm.imagepicker.features.registerImagePicker
 import com.esafirm.imagepicker.model.Image
 import com.zaltano.driver.R
-import com.zaltano.driver.models.bases.BaseResponse
-import com.zaltano.driver.models.car.CarMainCategoryResponse
 import com.zaltano.driver.models.car.CarModel
-import com.zaltano.driver.models.car.CarSubCategoryResponse
 import com.zaltano.driver.models.categories.MainCatModel
 import com.zaltano.driver.models.categories.SubCatModel
-import com.zaltano.driver.models.other.PlateTypeResponse
 import com.zaltano.driver.models.other.PlateTypeResponse.PlateTypeModel
 import com.zaltano.driver.models.user.requests.CarEditRequest
 import com.zaltano.driver.network.remote.NetworkResponse
@@ -378,16 +374,11 @@ class CarEditFragment : Hilt_CarEditFragment() {
             when(it){
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
-                    // Assumes the success body of this stream is always a CarMainCategoryResponse;
-                    // any other type throws a cast error.
-                    val response = (it.body as CarMainCategoryResponse)
-                    showMainCategoriesDialog(response.`data`)
+                    showMainCategoriesDialog(it.body.data)
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    // Assumes error bodies are BaseResponse.
-                    val res = it.body as BaseResponse
-                    CommonUtil.handleAllKindOfExceptions(activity as Context, message = res.message, code = it.code)
+                    CommonUtil.handleAllKindOfExceptions(activity as Context, message = it.body.message, code = it.code)
                 }
                 is NetworkResponse.Loading -> {
                     // While a list request is loading, the save button is hidden, so save cannot
@@ -408,13 +399,11 @@ class CarEditFragment : Hilt_CarEditFragment() {
             when(it){
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
-                    val response = (it.body as CarSubCategoryResponse)
-                    showSubCategoriesDialog(response.`data`)
+                    showSubCategoriesDialog(it.body.data)
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    val res = it.body as BaseResponse
-                    CommonUtil.handleAllKindOfExceptions(activity as Context, message = res.message, code = it.code)
+                    CommonUtil.handleAllKindOfExceptions(activity as Context, message = it.body.message, code = it.code)
                 }
                 is NetworkResponse.Loading -> {
                     showAndHideProgress(true)
@@ -433,13 +422,11 @@ class CarEditFragment : Hilt_CarEditFragment() {
             when(it){
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
-                    val response = (it.body as PlateTypeResponse)
-                    showPlateTypesDialog(response.`data`)
+                    showPlateTypesDialog(it.body.data)
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    val res = it.body as BaseResponse
-                    CommonUtil.handleAllKindOfExceptions(activity as Context, message = res.message, code = it.code)
+                    CommonUtil.handleAllKindOfExceptions(activity as Context, message = it.body.message, code = it.code)
                 }
                 is NetworkResponse.Loading -> {
                     showAndHideProgress(true)
