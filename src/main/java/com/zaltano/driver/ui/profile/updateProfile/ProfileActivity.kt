@@ -190,7 +190,7 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileEditFragment.ProfileEditL
             // picker callback writes to the lateinit mProfileEditFragment, so opening the picker
             // before onGetProfile has run would fail when that property is read.
             findViewById<AppCompatImageButton>(R.id.ibProfileImage).setOnClickListener {
-                chooseResidenceImage()
+                chooseProfileImage()
             }
             // Every successful fetch builds a new fragment instance, so the listener has to be
             // attached again each time.
@@ -270,7 +270,7 @@ class ProfileActivity : Hilt_ProfileActivity(), ProfileEditFragment.ProfileEditL
 
     }
 
-    private fun chooseResidenceImage() {
+    private fun chooseProfileImage() {
         mImagePickerLauncher.launch(createConfig())
     }
 
