@@ -103,7 +103,7 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
         // The first load always asks for page 1. Later pages come only from the scroll listener.
         viewModel.setStateEvent(
             WalletStateIntent.GetMyBankAccounts(
-                mSharedPrefManager.bearerToken.toString(), mCurrentPage
+                mSharedPrefManager.bearerToken, mCurrentPage
             )
         )
     }
@@ -307,7 +307,7 @@ class WithdrawalActivity : Hilt_WithdrawalActivity(), OnItemClickedGeneric<Addin
                     //Calling API to get the next page of bank accounts
                     viewModel.setStateEvent(
                         WalletStateIntent.GetMyBankAccounts(
-                            mSharedPrefManager.bearerToken.toString(), ++mCurrentPage
+                            mSharedPrefManager.bearerToken, ++mCurrentPage
                         )
                     )
                 }
