@@ -79,7 +79,7 @@ class AboutUsActivity : Hilt_AboutUsActivity()
                 }
                 is NetworkResponse.NetworkError ->{
                     showAndHideProgress( false)
-                    CommonUtil.handleAllKindOfExceptions(this, null, it.error as Throwable?, null, null)
+                    CommonUtil.handleAllKindOfExceptions(this, null, it.error, null, null)
                 }
                 is NetworkResponse.UnknownError ->{
                     showAndHideProgress( false)
@@ -90,8 +90,8 @@ class AboutUsActivity : Hilt_AboutUsActivity()
 
     }
 
-    private fun showAndHideProgress(b: Boolean) {
-        if (b){
+    private fun showAndHideProgress(show: Boolean) {
+        if (show){
             findViewById<RelativeLayout>(R.id.loadingContainerAbout).visibility = View.VISIBLE
         }else{
             // GONE rather than INVISIBLE, so the hidden container takes no layout space.
