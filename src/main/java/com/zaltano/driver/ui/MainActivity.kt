@@ -75,7 +75,6 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
             "battery_ok" -> {
                 mBatteryOptimization.dismiss()
                 val intent = Intent()
-                val packageName: String = this.packageName
                 intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                 intent.data = Uri.parse("package:$packageName")
                 // Code 2500 is matched in onActivityResult, which checks the exemption again and
@@ -341,7 +340,6 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
                 // This is reached only once the location permissions are held. Battery
                 // optimization is checked before GPS, so the service never starts here while the
                 // app is still optimized.
-                val packageName: String = this.packageName
                 val pm = getSystemService(POWER_SERVICE) as PowerManager
                 if (!pm.isIgnoringBatteryOptimizations(packageName)) {
                     showHideBattery()
@@ -369,7 +367,6 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
     }
 
     private fun showHideBattery() {
-        val packageName: String = this.packageName
         val pm = getSystemService(POWER_SERVICE) as PowerManager
         // Battery optimization exemptions exist only from M, so nothing is shown on older
         // versions.

@@ -165,7 +165,6 @@ class RequestBackgroundPermissionActivity : ParentActivity(), OnPermissionDialog
     private fun checkBatteryOptimization() {
 
 
-        val packageName: String = this.packageName
         val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
         // The screen finishes only when already exempt; otherwise the dialog asks the user to
         // allow it.
@@ -208,7 +207,6 @@ class RequestBackgroundPermissionActivity : ParentActivity(), OnPermissionDialog
             "battery_ok" -> {
                 mBatteryOptimization.dismiss()
                 val intent = Intent()
-                val packageName: String = this.packageName
                 intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                 intent.data = Uri.parse("package:$packageName")
                 // 2500 must match the check in onActivityResult.
@@ -231,7 +229,6 @@ class RequestBackgroundPermissionActivity : ParentActivity(), OnPermissionDialog
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 2500) {
-            val packageName: String = this.getPackageName()
             val pm = this.getSystemService(Context.POWER_SERVICE) as PowerManager
             // If the user declined, the dialog is shown again. If exempt, it is only dismissed,
             // and onResume then finishes the screen.

@@ -174,7 +174,6 @@ class RequestGpsPermissionActivity : ParentActivity(), OnPermissionDialogListene
     private fun checkBatteryOptimization() {
 
 
-        val packageName: String = this.packageName
         val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
         if (!pm.isIgnoringBatteryOptimizations(packageName)) {
             // Showing a dialog fragment that is already added would fail, hence the guard.
@@ -218,7 +217,6 @@ class RequestGpsPermissionActivity : ParentActivity(), OnPermissionDialogListene
             "battery_ok" -> {
                 mBatteryOptimization.dismiss()
                 val intent = Intent()
-                val packageName: String = this.packageName
                 intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                 intent.data = Uri.parse("package:$packageName")
                 // 2500 must match the check in onActivityResult.
@@ -241,7 +239,6 @@ class RequestGpsPermissionActivity : ParentActivity(), OnPermissionDialogListene
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 2500) {
-            val packageName: String = this.getPackageName()
             val pm = this.getSystemService(Context.POWER_SERVICE) as PowerManager
             // If still not exempt, the dialog is shown again. If exempt, it is dismissed, and
             // onResume then finishes the screen.
