@@ -125,10 +125,9 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
                     // A success without data leaves the cached user and badge as they were.
                     if (response.body.data != null) {
                         mSharedPrefManager.userData = response.body.data
-                        val unreadNotifications = mSharedPrefManager.userData.unread_notifications
                         // A null count is treated as 0. Zero or a negative count hides the badge;
                         // for example, 3 shows "3".
-                        val notificationCount = unreadNotifications ?: 0
+                        val notificationCount = mSharedPrefManager.userData.unread_notifications ?: 0
                         mSharedPrefManager.notificationCount = notificationCount
                         if (notificationCount <= 0) {
                             findViewById<CardView>(R.id.cvMainNotificationsBadge).visibility =
@@ -177,8 +176,7 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
         replaceFragment(HomeFragment())
         findViewById<CardView>(R.id.cvMainNotifications).visibility = View.VISIBLE
 
-        val unreadNotifications = mSharedPrefManager.userData.unread_notifications
-        val notificationCount = unreadNotifications ?: 0
+        val notificationCount = mSharedPrefManager.userData.unread_notifications ?: 0
         if (notificationCount <= 0) {
             findViewById<CardView>(R.id.cvMainNotificationsBadge).visibility = View.GONE
         } else {
@@ -219,8 +217,7 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
 
                 findViewById<CardView>(R.id.cvMainNotifications).visibility = View.VISIBLE
 
-                val unreadNotifications = mSharedPrefManager.userData.unread_notifications
-                val notificationCount = unreadNotifications ?: 0
+                val notificationCount = mSharedPrefManager.userData.unread_notifications ?: 0
                 if (notificationCount <= 0) {
                     findViewById<CardView>(R.id.cvMainNotificationsBadge).visibility = View.GONE
                 } else {
@@ -239,8 +236,7 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
 
                 findViewById<CardView>(R.id.cvMainNotifications).visibility = View.VISIBLE
 
-                val unreadNotifications = mSharedPrefManager.userData.unread_notifications
-                val notificationCount = unreadNotifications ?: 0
+                val notificationCount = mSharedPrefManager.userData.unread_notifications ?: 0
                 if (notificationCount <= 0) {
                     findViewById<CardView>(R.id.cvMainNotificationsBadge).visibility = View.GONE
                 } else {
