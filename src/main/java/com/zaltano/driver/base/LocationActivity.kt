@@ -286,7 +286,7 @@ abstract class LocationActivity : AppCompatActivity(), GpsUtils.onGpsListener,
             when (requestCode) {
                 // 102 goes straight to the lookup, while 103 and 104 repeat the full permission
                 // check first. Other codes and non-OK results are ignored.
-                102 -> if (isGPSEnabled) {
+                GpsUtils.GPS_REQUEST -> if (isGPSEnabled) {
                     getCurrentLocation(mListener,"Activity Result OK")
                 } else {
                     GpsUtils(this).turnGPSOn(this)

@@ -319,7 +319,7 @@ abstract class ParentLocationMapActivity : AppCompatActivity(), GpsUtils.onGpsLi
         when (requestCode) {
 
             // Only RESULT_OK for request 102 retries the location flow; other results are ignored.
-            102 -> {
+            GpsUtils.GPS_REQUEST -> {
                 if (resultCode == RESULT_OK) {
 
 
