@@ -77,7 +77,7 @@ abstract class ParentActivity : AppCompatActivity(){
     fun setLightStatusBar(view: View, activity: Activity) {
         // The light status bar flag needs API 23. Older versions are left unchanged. OR-ing keeps
         // the flags already set.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             var flags: Int = view.getSystemUiVisibility()
             flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             view.setSystemUiVisibility(flags)
