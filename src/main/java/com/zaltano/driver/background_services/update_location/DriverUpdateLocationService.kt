@@ -22,7 +22,6 @@ import com.zaltano.driver.models.bases.SocketLocationModel
 import com.zaltano.driver.socket.LocationUpdateSocket
 import com.zaltano.driver.socket.LocationUpdateSocketIO
 import org.json.JSONObject
-import java.io.Serializable
 import java.util.Timer
 import java.util.TimerTask
 
@@ -191,9 +190,8 @@ class DriverUpdateLocationService : Service(), LocationListener {
 
     private fun sendLocationToActivity(socketModel: SocketLocationModel) {
         val intent = Intent(BROADCAST_UPDATE_GPS)
-        // LocalBroadcastManager stays in this process. The cast throws if SocketLocationModel is
-        // not Serializable.
-        intent.putExtra("socketModel", socketModel as Serializable)
+        // LocalBroadcastManager stays in this process; the model goes in as a Serializable extra.
+        intent.putExtra("socketModel", socketModel)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
