@@ -158,7 +158,7 @@ abstract class ParentLocationMapActivity : AppCompatActivity(), GpsUtils.onGpsLi
 
             // These callbacks run asynchronously, so stopLocationTracking below has already been
             // called by the time they fire.
-            locationTracker.getFusedLocationClient()
+            locationTracker.fusedLocationClient
                 .lastLocation
                 .addOnSuccessListener {
                     // A null last location means nothing is cached, so MyLocation is asked for a

@@ -18,7 +18,6 @@ import com.zaltano.driver.base.SharedPrefManager
  */
 class LocationTracker(private val activity: Activity) {
 
-    @get:JvmName("fusedLocationClient")
     val fusedLocationClient: FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(activity)
 
@@ -31,9 +30,6 @@ class LocationTracker(private val activity: Activity) {
             result.lastLocation?.let { SharedPrefManager(activity).setLocation(handleLocationResult(it)) }
         }
     }
-
-    // ParentLocationMapActivity reads the client through a call, LocationActivity as a property.
-    fun getFusedLocationClient(): FusedLocationProviderClient = fusedLocationClient
 
     @SuppressLint("MissingPermission")
     fun startLocationTracking() {
