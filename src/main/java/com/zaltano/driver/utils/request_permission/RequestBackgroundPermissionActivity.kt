@@ -214,11 +214,11 @@ class RequestBackgroundPermissionActivity : ParentActivity(), OnPermissionDialog
             }
             "setting" -> {
                 mPermission.dismiss()
-                val local = Intent()
-                local.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                val intent = Intent()
+                intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 val uri: Uri = Uri.fromParts("package", packageName, null)
-                local.data = uri
-                startActivity(local)
+                intent.data = uri
+                startActivity(intent)
             }
         }
 

@@ -223,11 +223,11 @@ class RequestGpsPermissionActivity : ParentActivity(), OnPermissionDialogListene
                 startActivityForResult(intent, 2500)
             }
             "setting" -> {
-                val local = Intent()
-                local.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                val intent = Intent()
+                intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 val uri: Uri = Uri.fromParts("package", packageName, null)
-                local.data = uri
-                startActivity(local)
+                intent.data = uri
+                startActivity(intent)
                 mPermission.dismiss()
             }
         }
