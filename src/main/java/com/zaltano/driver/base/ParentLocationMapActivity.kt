@@ -158,7 +158,7 @@ abstract class ParentLocationMapActivity : AppCompatActivity(), GpsUtils.onGpsLi
 
             // These callbacks run asynchronously, so stopLocationTracking below has already been
             // called by the time they fire.
-            locationTracker.getFusedLocationClient()
+            locationTracker.fusedLocationClient
                 .lastLocation
                 .addOnSuccessListener {
                     // A null last location means nothing is cached, so MyLocation is asked for a
@@ -319,7 +319,7 @@ abstract class ParentLocationMapActivity : AppCompatActivity(), GpsUtils.onGpsLi
         when (requestCode) {
 
             // Only RESULT_OK for request 102 retries the location flow; other results are ignored.
-            102 -> {
+            GpsUtils.GPS_REQUEST -> {
                 if (resultCode == RESULT_OK) {
 
 

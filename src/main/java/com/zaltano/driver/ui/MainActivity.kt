@@ -75,7 +75,6 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
             "battery_ok" -> {
                 mBatteryOptimization.dismiss()
                 val intent = Intent()
-                val packageName: String = this.packageName
                 intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                 intent.data = Uri.parse("package:$packageName")
                 // Code 2500 is matched in onActivityResult, which checks the exemption again and
@@ -126,10 +125,9 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
                     // A success without data leaves the cached user and badge as they were.
                     if (response.body.data != null) {
                         mSharedPrefManager.userData = response.body.data
-                        val unreadNotifications = mSharedPrefManager.userData.unread_notifications
                         // A null count is treated as 0. Zero or a negative count hides the badge;
                         // for example, 3 shows "3".
-                        val notificationCount = unreadNotifications ?: 0
+                        val notificationCount = mSharedPrefManager.userData.unread_notifications ?: 0
                         mSharedPrefManager.notificationCount = notificationCount
                         if (notificationCount <= 0) {
                             findViewById<CardView>(R.id.cvMainNotificationsBadge).visibility =
@@ -178,8 +176,7 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
         replaceFragment(HomeFragment())
         findViewById<CardView>(R.id.cvMainNotifications).visibility = View.VISIBLE
 
-        val unreadNotifications = mSharedPrefManager.userData.unread_notifications
-        val notificationCount = unreadNotifications ?: 0
+        val notificationCount = mSharedPrefManager.userData.unread_notifications ?: 0
         if (notificationCount <= 0) {
             findViewById<CardView>(R.id.cvMainNotificationsBadge).visibility = View.GONE
         } else {
@@ -220,8 +217,7 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
 
                 findViewById<CardView>(R.id.cvMainNotifications).visibility = View.VISIBLE
 
-                val unreadNotifications = mSharedPrefManager.userData.unread_notifications
-                val notificationCount = unreadNotifications ?: 0
+                val notificationCount = mSharedPrefManager.userData.unread_notifications ?: 0
                 if (notificationCount <= 0) {
                     findViewById<CardView>(R.id.cvMainNotificationsBadge).visibility = View.GONE
                 } else {
@@ -240,8 +236,7 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
 
                 findViewById<CardView>(R.id.cvMainNotifications).visibility = View.VISIBLE
 
-                val unreadNotifications = mSharedPrefManager.userData.unread_notifications
-                val notificationCount = unreadNotifications ?: 0
+                val notificationCount = mSharedPrefManager.userData.unread_notifications ?: 0
                 if (notificationCount <= 0) {
                     findViewById<CardView>(R.id.cvMainNotificationsBadge).visibility = View.GONE
                 } else {
@@ -341,7 +336,6 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
                 // This is reached only once the location permissions are held. Battery
                 // optimization is checked before GPS, so the service never starts here while the
                 // app is still optimized.
-                val packageName: String = this.packageName
                 val pm = getSystemService(POWER_SERVICE) as PowerManager
                 if (!pm.isIgnoringBatteryOptimizations(packageName)) {
                     showHideBattery()
@@ -369,7 +363,6 @@ class MainActivity : Hilt_MainActivity(), NavigationBarView.OnItemSelectedListen
     }
 
     private fun showHideBattery() {
-        val packageName: String = this.packageName
         val pm = getSystemService(POWER_SERVICE) as PowerManager
         // Battery optimization exemptions exist only from M, so nothing is shown on older
         // versions.
