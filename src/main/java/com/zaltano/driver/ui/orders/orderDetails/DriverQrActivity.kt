@@ -20,8 +20,6 @@ import com.budiyev.android.codescanner.ErrorCallback
 import com.budiyev.android.codescanner.ScanMode
 import com.zaltano.driver.R
 import com.zaltano.driver.listners.OnPermissionDialogListener
-import com.zaltano.driver.models.bases.BaseResponse
-import com.zaltano.driver.models.orders.OrderResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.sheet.StoragePermissionDialog
 import com.zaltano.driver.ui.MainActivity
@@ -116,7 +114,7 @@ class DriverQrActivity : Hilt_DriverQrActivity(), OrderFinishedBottomSheet.Order
         viewModel.finish.observe(this, Observer { response ->
             when (response) {
                 is NetworkResponse.Success -> {
-                    (response.body as OrderResponse).data?.let {
+                    response.body.data?.let {
                         if (it.is_free_driver == true) {
                             OrderFinishedBottomSheet(
                                 mContext,
@@ -142,7 +140,7 @@ class DriverQrActivity : Hilt_DriverQrActivity(), OrderFinishedBottomSheet.Order
                         mContext,
                         null,
                         null,
-                        (response.body as BaseResponse).message,
+                        response.body.message,
                         response.code
                     )
                 }
@@ -154,7 +152,7 @@ class DriverQrActivity : Hilt_DriverQrActivity(), OrderFinishedBottomSheet.Order
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
                         null,
-                        networkError = response.error as Throwable?,
+                        networkError = response.error,
                         message = null,
                         code = null
                     )
