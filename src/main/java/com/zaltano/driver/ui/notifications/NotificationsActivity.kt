@@ -10,8 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaltano.driver.R
-import com.zaltano.driver.models.bases.BaseResponse
-import com.zaltano.driver.models.notifications.NotificationResponse
 import com.zaltano.driver.models.notifications.NotificationsResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.ui.orders.orderDetails.OrderDetailsActivity
@@ -81,7 +79,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
             when (response) {
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
-                    val res = response.body as NotificationsResponse
+                    val res = response.body
                     // lastPage changes only when meta is present, and meta.last_page must then be
                     // non-null.
                     res.meta?.let { meta -> setPagination(meta.last_page) }
@@ -93,7 +91,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                     // again.
                     if (isPaging && currentPage > 1) currentPage--
                     showAndHideProgress(false)
-                    val res = response.body as BaseResponse
+                    val res = response.body
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
                         message = res.message,
@@ -106,7 +104,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        networkError = response.error as Throwable
+                        networkError = response.error
                     )
                 }
                 is NetworkResponse.UnknownError -> {
@@ -124,12 +122,12 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
             when (response) {
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
-                    val res = response.body as NotificationResponse
+                    val res = response.body
                     onShowNotification(res.data!!)
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    val res = response.body as BaseResponse
+                    val res = response.body
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
                         message = res.message,
@@ -141,7 +139,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        networkError = response.error as Throwable
+                        networkError = response.error
                     )
                 }
                 is NetworkResponse.UnknownError -> {
