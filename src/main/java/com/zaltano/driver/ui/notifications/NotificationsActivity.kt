@@ -91,10 +91,9 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                     // again.
                     if (isPaging && currentPage > 1) currentPage--
                     showAndHideProgress(false)
-                    val res = response.body
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        message = res.message,
+                        message = response.body.message,
                         code = response.code
                     )
                 }
@@ -122,15 +121,13 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
             when (response) {
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
-                    val res = response.body
-                    onShowNotification(res.data!!)
+                    onShowNotification(response.body.data!!)
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    val res = response.body
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        message = res.message,
+                        message = response.body.message,
                         code = response.code
                     )
                 }
