@@ -244,12 +244,6 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
             rvNotifications.visibility = View.VISIBLE
             ivNotificationsEmpty.visibility = View.GONE
 
-            val lastIndex: Int?
-
-            if (notificationList.isNotEmpty()) {
-                lastIndex = notificationList.lastIndex
-            }
-
             // Page 1 replaces the rows and later pages append. A 10-item page 1 followed by a
             // 10-item page 2 gives 20 rows.
             if (currentPage == 1)
