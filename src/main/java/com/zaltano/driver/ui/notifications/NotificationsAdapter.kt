@@ -32,7 +32,7 @@ class NotificationsAdapter (
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val v = holder.itemView
-        val notificationModel = dataList[position] as NotificationsResponse.NotificationModel
+        val notificationModel = dataList[position]
         val cardItem = v.findViewById<CardView>(R.id.cardItems)
         // A null or empty read_at means unread and gets the tinted card; read cards are white.
         cardItem.setCardBackgroundColor(if (notificationModel.read_at.isNullOrEmpty()) Color.parseColor("#30000000") else Color.WHITE)
