@@ -782,7 +782,7 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OnMapReadyCallback,
 
     }
 
-    private fun setMarkers(sydney: LatLng, sydney1: LatLng) {
+    private fun setMarkers(start: LatLng, end: LatLng) {
 
         // Clearing removes every marker and polyline from previous renders, so each refetch
         // redraws the map from scratch.
@@ -796,28 +796,28 @@ class OrderDetailsActivity : Hilt_OrderDetailsActivity(), OnMapReadyCallback,
             // When movement is allowed, the car starts at the route's first point until a GPS
             // update moves it.
             carMarker = mMap.addMarker(
-                MarkerOptions().position(sydney)
+                MarkerOptions().position(start)
                     .icon(
                         BitmapDescriptorFactory.fromResource(R.drawable.car)
                     )
             )
         }
 
-        builder.include(sydney)
+        builder.include(start)
         val startLocation = mMap.addMarker(
             MarkerOptions()
-                .position(sydney)
+                .position(start)
                 .icon(CommonUtil.bitmapDescriptorFromVector(mContext, R.drawable.ic_order_details_pin_start))
         )
         // Each pin's tag holds its own position.
-        startLocation?.tag = sydney
-        builder.include(sydney1)
+        startLocation?.tag = start
+        builder.include(end)
         val endLocation = mMap.addMarker(
             MarkerOptions()
-                .position(sydney1)
+                .position(end)
                 .icon(CommonUtil.bitmapDescriptorFromVector(mContext, R.drawable.ic_order_details_pin_end))
         )
-        endLocation?.tag = sydney1
+        endLocation?.tag = end
 
         //the include method will calculate the min and max bound.
         val bounds: LatLngBounds = builder.build()
