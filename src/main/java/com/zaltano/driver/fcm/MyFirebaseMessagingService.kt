@@ -156,12 +156,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val mngAct = applicationContext.getSystemService(ACTIVITY_SERVICE) as ActivityManager
             // below API 23
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                val RunningTask = mngAct.getRunningTasks(1)
-                val ar = RunningTask[0]
-                return ar.topActivity?.className!!
+                val runningTasks = mngAct.getRunningTasks(1)
+                val runningTask = runningTasks[0]
+                return runningTask.topActivity?.className!!
             } else {
-                val after = mngAct.appTasks
-                val runningTask = after[0]
+                val appTasks = mngAct.appTasks
+                val runningTask = appTasks[0]
 
                 return runningTask.taskInfo.topActivity?.className!!
             }
