@@ -87,7 +87,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         createNotification(
                             notificationTitle,notificationBody,
                             Intent(applicationContext,ConversationActivity::class.java)
-                                .putExtra("ORDER_ID",mOrderId.toString())
+                                .putExtra("ORDER_ID",mOrderId)
                                 .putExtra("RECIVER_ID",mReceiverData.id ?: "0")
                                 .putExtra("USERNAME",mReceiverData.fullname)
                         )
