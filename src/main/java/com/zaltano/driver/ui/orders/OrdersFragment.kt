@@ -162,10 +162,9 @@ class OrdersFragment : Hilt_OrdersFragment() {
 
     override fun onPause() {
         super.onPause()
-        val myLocalBroadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(
+        LocalBroadcastManager.getInstance(
             requireContext()
-        )
-        myLocalBroadcastManager.unregisterReceiver(broadcastReceiver)
+        ).unregisterReceiver(broadcastReceiver)
     }
 
     private fun setupObservers() {
@@ -186,10 +185,9 @@ class OrdersFragment : Hilt_OrdersFragment() {
                     // again.
                     if (mIsPaging && mCurrentPage > 1) mCurrentPage--
                     showAndHideProgress(false)
-                    val result = response.body
                     CommonUtil.handleAllKindOfExceptions(
                         requireContext(),
-                        message = result.message,
+                        message = response.body.message,
                         code = response.code
                     )
                 }
