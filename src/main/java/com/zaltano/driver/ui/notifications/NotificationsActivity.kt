@@ -10,8 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaltano.driver.R
-import com.zaltano.driver.models.bases.BaseResponse
-import com.zaltano.driver.models.notifications.NotificationResponse
 import com.zaltano.driver.models.notifications.NotificationsResponse
 import com.zaltano.driver.network.remote.NetworkResponse
 import com.zaltano.driver.ui.orders.orderDetails.OrderDetailsActivity
@@ -81,7 +79,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
             when (response) {
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
-                    val res = response.body as NotificationsResponse
+                    val res = response.body
                     // lastPage changes only when meta is present, and meta.last_page must then be
                     // non-null.
                     res.meta?.let { meta -> setPagination(meta.last_page) }
@@ -93,10 +91,9 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                     // again.
                     if (isPaging && currentPage > 1) currentPage--
                     showAndHideProgress(false)
-                    val res = response.body as BaseResponse
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        message = res.message,
+                        message = response.body.message,
                         code = response.code
                     )
                 }
@@ -106,7 +103,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        networkError = response.error as Throwable
+                        networkError = response.error
                     )
                 }
                 is NetworkResponse.UnknownError -> {
@@ -124,15 +121,13 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
             when (response) {
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
-                    val res = response.body as NotificationResponse
-                    onShowNotification(res.data!!)
+                    onShowNotification(response.body.data!!)
                 }
                 is NetworkResponse.ApiError -> {
                     showAndHideProgress(false)
-                    val res = response.body as BaseResponse
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        message = res.message,
+                        message = response.body.message,
                         code = response.code
                     )
                 }
@@ -141,7 +136,7 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
                     showAndHideProgress(false)
                     CommonUtil.handleAllKindOfExceptions(
                         mContext,
-                        networkError = response.error as Throwable
+                        networkError = response.error
                     )
                 }
                 is NetworkResponse.UnknownError -> {
@@ -248,12 +243,6 @@ class NotificationsActivity : Hilt_NotificationsActivity(),
         if (notifications.isNotEmpty()) {
             rvNotifications.visibility = View.VISIBLE
             ivNotificationsEmpty.visibility = View.GONE
-
-            val lastIndex: Int?
-
-            if (notificationList.isNotEmpty()) {
-                lastIndex = notificationList.lastIndex
-            }
 
             // Page 1 replaces the rows and later pages append. A 10-item page 1 followed by a
             // 10-item page 2 gives 20 rows.
