@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -150,7 +149,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
     override fun isEnableBack(): Boolean = true
 
     override fun initializeComponents() {
-        setLightStatusBar(linConversation as View, this as Activity)
+        setLightStatusBar(linConversation, this)
         setToolbarTitle(username)
         setUpOnClicksAndTextInputListener()
 
@@ -244,7 +243,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
 
         takeAttach.setOnClickListener {
             val selectAttatchmentsTypeSheet: SelectAttatchmentsTypeSheet =
-                SelectAttatchmentsTypeSheet(mContext, (this as OnAttatchmentTypeSelected))
+                SelectAttatchmentsTypeSheet(mContext, this)
 
             selectAttatchmentsTypeSheet.show()
         }
@@ -279,7 +278,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
     private val viewModel: ChatViewModel by viewModels()
 
     private fun setupObservers() {
-        viewModel.selectedMessages.observe(this as LifecycleOwner, {
+        viewModel.selectedMessages.observe(this, {
             when (it) {
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
