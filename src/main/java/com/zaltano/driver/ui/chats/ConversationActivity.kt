@@ -168,8 +168,8 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
         viewModel.setStateEvent(
             ChatState.GetSingleMessage(
                 mSharedPrefManager.bearerToken!!,
-                mOrderId.toString(),
-                mUserID.toString(),
+                mOrderId,
+                mUserID,
                 currentPage
             )
         )
@@ -205,8 +205,8 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                 viewModel.setStateEvent(
                     ChatState.SendMessage(
                         mSharedPrefManager.bearerToken!!,
-                        mOrderId.toString(),
-                        mUserID.toString(),
+                        mOrderId,
+                        mUserID,
                         message,
                         "text"
                     )
@@ -217,8 +217,8 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                 viewModel.setStateEvent(
                     ChatState.SendMessage(
                         mSharedPrefManager.bearerToken!!,
-                        mOrderId.toString(),
-                        mUserID.toString(),
+                        mOrderId,
+                        mUserID,
                         selectedImageForSend,
                         "image"
                     )
@@ -228,8 +228,8 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                 viewModel.setStateEvent(
                     ChatState.SendMessage(
                         mSharedPrefManager.bearerToken!!,
-                        mOrderId.toString(),
-                        mUserID.toString(),
+                        mOrderId,
+                        mUserID,
                         mLocationForSend,
                         "location"
                     )
@@ -285,10 +285,10 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                     // The socket channel name comes from this id, and it falls back to "0" when
                     // the response has none.
                     chatId = it.body.chat_id ?: "0"
-                    Log.e("ChatSocketIO", chatId.toString())
+                    Log.e("ChatSocketIO", chatId)
                     if (mSocket == null) mSocket = ChatSocketIO(
                         this,
-                        chatId.toString(),
+                        chatId,
                         ".NewMessage",
                         mSharedPrefManager.bearerToken ?: "",
                         mSharedPrefManager
@@ -499,8 +499,8 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                     viewModel.setStateEvent(
                         ChatState.GetSingleMessage(
                             mSharedPrefManager.bearerToken!!,
-                            mOrderId.toString(),
-                            mUserID.toString(),
+                            mOrderId,
+                            mUserID,
                             currentPage
                         )
                     )
