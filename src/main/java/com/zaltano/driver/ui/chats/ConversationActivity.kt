@@ -242,10 +242,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
         }
 
         takeAttach.setOnClickListener {
-            val selectAttatchmentsTypeSheet: SelectAttatchmentsTypeSheet =
-                SelectAttatchmentsTypeSheet(mContext, this)
-
-            selectAttatchmentsTypeSheet.show()
+            SelectAttatchmentsTypeSheet(mContext, this).show()
         }
 
         // Restores the text input state. The send button is hidden until something is typed or
