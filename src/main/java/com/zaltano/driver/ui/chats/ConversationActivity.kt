@@ -402,13 +402,13 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
         googleMap.uiSettings.setAllGesturesEnabled(false)
     }
 
-    private fun setMapLocation(currentDriverLocation: LatLng) {
+    private fun setMapLocation(pickedLocation: LatLng) {
         if (map != null) {
             // Zoom level 16 frames the picked point at street scale. Each call replaces the marker
             // of an earlier pick.
-            map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(currentDriverLocation, 16f))
+            map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(pickedLocation, 16f))
             map!!.clear()
-            map!!.addMarker(MarkerOptions().position(currentDriverLocation))
+            map!!.addMarker(MarkerOptions().position(pickedLocation))
             map!!.mapType = GoogleMap.MAP_TYPE_NORMAL
         }
     }
