@@ -530,7 +530,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
         /**
          * The request code that onActivityResult matches for location picks.
          */
-        val PICK_LOCATION_RESULT: Int = 258
+        val PICK_LOCATION_RESULT: Int = PickLocationActivity.PICK_LOCATION_RESULT
 
         fun startActivity(
             act: AppCompatActivity,
