@@ -34,7 +34,7 @@ class ChatViewModel @Inject constructor(
     /**
      * Holds only the job of the most recent request; each setStateEvent call overwrites it.
      */
-    private var launchIn: Job? = null
+    private var latestJob: Job? = null
     private val _singleMessages = MutableLiveData<NetworkResponse<SingleChatResponse, BaseResponse>>()
     private val _message = MutableLiveData<NetworkResponse<SendMessageResponse, BaseResponse>>()
     private val _allChats = MutableLiveData<NetworkResponse<AllChatsResponse, BaseResponse>>()
@@ -56,14 +56,14 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch {
             when (type) {
                 is ChatState.GetAllChats -> {
-                    launchIn = repo.getAllChats(type.auth, type.page).onEach {
+                    latestJob = repo.getAllChats(type.auth, type.page).onEach {
                         // Assigning value directly is allowed because viewModelScope collects on
                         // the main dispatcher, where onEach runs.
                         _allChats.value = it
                     }.launchIn(viewModelScope)
                 }
                 is ChatState.SendMessage -> {
-                    launchIn = repo.sendMessage(
+                    latestJob = repo.sendMessage(
                         type.auth,
                         type.order_id,
                         type.receiver_id,
@@ -74,7 +74,7 @@ class ChatViewModel @Inject constructor(
                     }.launchIn(viewModelScope)
                 }
                 is ChatState.GetSingleMessage -> {
-                    launchIn = repo.getSingleChatMessages(
+                    latestJob = repo.getSingleChatMessages(
                         type.auth,
                         type.order_id,
                         type.receiver_id,
