@@ -405,8 +405,8 @@ class ChatAdapter(
          * itemView.setTag is set to this holder, and the mapView tag to the bound message.
          * setMapLocation needs that tag to be non-null before it draws anything.
          */
-        fun bindMapView(pos: Int, latLng1: LatLng) {
-            this.latLng = latLng1
+        fun bindMapView(pos: Int, latLng: LatLng) {
+            this.latLng = latLng
             val messageModel = messages[pos]
             itemView.setTag(this)
             if (mapView != null) {
@@ -484,8 +484,8 @@ class ChatAdapter(
             }
         }
 
-        fun bindMapView(pos: Int, latLng1: LatLng) {
-            this.latLng = latLng1
+        fun bindMapView(pos: Int, latLng: LatLng) {
+            this.latLng = latLng
             val messageModel = messages[pos]
             itemView.setTag(this)
             if (mapView != null) {
