@@ -219,8 +219,7 @@ class AskImageVideo(val request: Int, val mContext: Context, val act: AppCompatA
                 // is TakePicture writing to mUri.
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
                 intent.type = "image/*"
-                val resolve = intent.resolveActivity(act.packageManager)
-                if (resolve != null) {
+                if (intent.resolveActivity(act.packageManager) != null) {
                     compressHighQualityCaptureLauncher.launch(mUri)
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
