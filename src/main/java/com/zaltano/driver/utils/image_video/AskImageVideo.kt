@@ -13,8 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
-import com.zaltano.driver.utils.image_video.FileResource
-import com.zaltano.driver.utils.image_video.MediaStoreUtils
 import com.zaltano.driver.listners.OnGettingResultBack
 import com.zaltano.driver.request_permission.RequestStoragePermissionActivity
 import com.zaltano.driver.utils.FilesVersionUtil

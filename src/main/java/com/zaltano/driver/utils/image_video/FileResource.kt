@@ -4,8 +4,6 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.zaltano.driver.utils.image_video.FileType
-
 data class FileResource(
 	var uri: Uri? = null,
 	val filename: String? = null,
