@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -150,7 +149,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
     override fun isEnableBack(): Boolean = true
 
     override fun initializeComponents() {
-        setLightStatusBar(linConversation as View, this as Activity)
+        setLightStatusBar(linConversation, this)
         setToolbarTitle(username)
         setUpOnClicksAndTextInputListener()
 
@@ -169,8 +168,8 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
         viewModel.setStateEvent(
             ChatState.GetSingleMessage(
                 mSharedPrefManager.bearerToken!!,
-                mOrderId.toString(),
-                mUserID.toString(),
+                mOrderId,
+                mUserID,
                 currentPage
             )
         )
@@ -206,8 +205,8 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                 viewModel.setStateEvent(
                     ChatState.SendMessage(
                         mSharedPrefManager.bearerToken!!,
-                        mOrderId.toString(),
-                        mUserID.toString(),
+                        mOrderId,
+                        mUserID,
                         message,
                         "text"
                     )
@@ -218,8 +217,8 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                 viewModel.setStateEvent(
                     ChatState.SendMessage(
                         mSharedPrefManager.bearerToken!!,
-                        mOrderId.toString(),
-                        mUserID.toString(),
+                        mOrderId,
+                        mUserID,
                         selectedImageForSend,
                         "image"
                     )
@@ -229,8 +228,8 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                 viewModel.setStateEvent(
                     ChatState.SendMessage(
                         mSharedPrefManager.bearerToken!!,
-                        mOrderId.toString(),
-                        mUserID.toString(),
+                        mOrderId,
+                        mUserID,
                         mLocationForSend,
                         "location"
                     )
@@ -243,10 +242,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
         }
 
         takeAttach.setOnClickListener {
-            val selectAttatchmentsTypeSheet: SelectAttatchmentsTypeSheet =
-                SelectAttatchmentsTypeSheet(mContext, (this as OnAttatchmentTypeSelected))
-
-            selectAttatchmentsTypeSheet.show()
+            SelectAttatchmentsTypeSheet(mContext, this).show()
         }
 
         // Restores the text input state. The send button is hidden until something is typed or
@@ -279,17 +275,17 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
     private val viewModel: ChatViewModel by viewModels()
 
     private fun setupObservers() {
-        viewModel.selectedMessages.observe(this as LifecycleOwner, {
+        viewModel.selectedMessages.observe(this, {
             when (it) {
                 is NetworkResponse.Success -> {
                     showAndHideProgress(false)
                     // The socket channel name comes from this id, and it falls back to "0" when
                     // the response has none.
                     chatId = it.body.chat_id ?: "0"
-                    Log.e("ChatSocketIO", chatId.toString())
+                    Log.e("ChatSocketIO", chatId)
                     if (mSocket == null) mSocket = ChatSocketIO(
                         this,
-                        chatId.toString(),
+                        chatId,
                         ".NewMessage",
                         mSharedPrefManager.bearerToken ?: "",
                         mSharedPrefManager
@@ -406,13 +402,13 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
         googleMap.uiSettings.setAllGesturesEnabled(false)
     }
 
-    private fun setMapLocation(currentDriverLocation: LatLng) {
+    private fun setMapLocation(pickedLocation: LatLng) {
         if (map != null) {
             // Zoom level 16 frames the picked point at street scale. Each call replaces the marker
             // of an earlier pick.
-            map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(currentDriverLocation, 16f))
+            map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(pickedLocation, 16f))
             map!!.clear()
-            map!!.addMarker(MarkerOptions().position(currentDriverLocation))
+            map!!.addMarker(MarkerOptions().position(pickedLocation))
             map!!.mapType = GoogleMap.MAP_TYPE_NORMAL
         }
     }
@@ -500,8 +496,8 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
                     viewModel.setStateEvent(
                         ChatState.GetSingleMessage(
                             mSharedPrefManager.bearerToken!!,
-                            mOrderId.toString(),
-                            mUserID.toString(),
+                            mOrderId,
+                            mUserID,
                             currentPage
                         )
                     )
@@ -534,7 +530,7 @@ class ConversationActivity : Hilt_ConversationActivity(), OnMapReadyCallback, On
         /**
          * The request code that onActivityResult matches for location picks.
          */
-        val PICK_LOCATION_RESULT: Int = 258
+        val PICK_LOCATION_RESULT: Int = PickLocationActivity.PICK_LOCATION_RESULT
 
         fun startActivity(
             act: AppCompatActivity,

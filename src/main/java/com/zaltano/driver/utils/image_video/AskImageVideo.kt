@@ -13,8 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
-import com.zaltano.driver.utils.image_video.FileResource
-import com.zaltano.driver.utils.image_video.MediaStoreUtils
 import com.zaltano.driver.listners.OnGettingResultBack
 import com.zaltano.driver.request_permission.RequestStoragePermissionActivity
 import com.zaltano.driver.utils.FilesVersionUtil
@@ -219,8 +217,7 @@ class AskImageVideo(val request: Int, val mContext: Context, val act: AppCompatA
                 // is TakePicture writing to mUri.
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
                 intent.type = "image/*"
-                val resolve = intent.resolveActivity(act.packageManager)
-                if (resolve != null) {
+                if (intent.resolveActivity(act.packageManager) != null) {
                     compressHighQualityCaptureLauncher.launch(mUri)
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
