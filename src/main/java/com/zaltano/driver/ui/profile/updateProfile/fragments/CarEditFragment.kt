@@ -56,7 +56,7 @@ class CarEditFragment : Hilt_CarEditFragment() {
      */
     private lateinit var mMainCategory: MainCatModel
     private lateinit var mSubCategory: SubCatModel
-    private lateinit var mPlateNum: PlateTypeModel
+    private lateinit var mPlateType: PlateTypeModel
     /**
      * The host must assign this before save is tapped; the save handler calls it without checking.
      */
@@ -287,7 +287,7 @@ class CarEditFragment : Hilt_CarEditFragment() {
         }
 
         if(mCar.plate_type != null) {
-            mPlateNum = mCar.plate_type!!
+            mPlateType = mCar.plate_type!!
             tvPlatCarType.text = "${mCar.plate_type?.name ?: ""}"
         }
 
@@ -316,7 +316,7 @@ class CarEditFragment : Hilt_CarEditFragment() {
                     frontCarImagePath,
                     backCarImagePath,
                     workingImagePath,
-                    mPlateNum.id,
+                    mPlateType.id,
                     etEmailUser.text.toString(),
                     letter1.text.toString(),
                     letter2.text.toString(),
@@ -471,8 +471,8 @@ class CarEditFragment : Hilt_CarEditFragment() {
                     // Picking an item updates the selection and label at once, even if the dialog
                     // is later cancelled without confirm.
                     override fun onItemSelected(item: PlateTypeModel) {
-                        mPlateNum = item
-                        tvPlatCarType.text = mPlateNum.name
+                        mPlateType = item
+                        tvPlatCarType.text = mPlateType.name
 
                         tvPlatCarType.error = null
                     }
@@ -481,10 +481,10 @@ class CarEditFragment : Hilt_CarEditFragment() {
 
             dialog.btnCountriesConfirm.setOnClickListener {
                 dialog.dismiss()
-                // Confirm without any pick leaves the label as it was, because mPlateNum may still
+                // Confirm without any pick leaves the label as it was, because mPlateType may still
                 // be unset.
-                if (::mPlateNum.isInitialized) {
-                    tvPlatCarType.text = mPlateNum.name
+                if (::mPlateType.isInitialized) {
+                    tvPlatCarType.text = mPlateType.name
                     tvPlatCarType.error = null
 
                 }
@@ -622,7 +622,7 @@ class CarEditFragment : Hilt_CarEditFragment() {
             tvCarTypeMain.error = getString(R.string.please_select_main_cat_first)
         }else if(!::mSubCategory.isInitialized){
             tvCarTypeSub.error = getString(R.string.please_select_second_cat)
-        }else if(!::mPlateNum.isInitialized){
+        }else if(!::mPlateType.isInitialized){
             tvPlatCarType.error = getString(R.string.please_select_plate_type)
         }else{
             return true
