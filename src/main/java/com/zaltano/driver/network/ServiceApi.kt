@@ -334,7 +334,7 @@ interface ServiceApi {
     //edit phone first step before resend code
     @POST(Urls.EDIT_PHONE)
     suspend fun editPhone(
-        @Query("user_id") fullName: String,
+        @Query("user_id") userId: String,
         @Query("phonecode") phoneCode: String,
         @Query("phone") phone: String
     ): NetworkResponse<UpdatePhoneResponse, BaseResponse>
