@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * Success, NetworkError or UnknownError.
  */
 internal suspend fun ProfileRepository.updateDriverCarDataFlow(
-    fl: FlowCollector<NetworkResponse<CarResponse, BaseResponse>>, carEditRequest: CarEditRequest, auth: String
+    collector: FlowCollector<NetworkResponse<CarResponse, BaseResponse>>, carEditRequest: CarEditRequest, auth: String
 ) {
     // Loading goes out before any image is turned into a part, so collectors see it while files
     // are read and the request runs.
-    fl.emit(NetworkResponse.Loading)
+    collector.emit(NetworkResponse.Loading)
     // A null or empty path gives a null part, so that image is not attached; one non-null part is
     // enough to choose the multipart call.
     val car_license_image =
@@ -97,7 +97,7 @@ internal suspend fun ProfileRepository.updateDriverCarDataFlow(
             // A 500 reply swaps the server body for a fixed BaseResponse with code 500; every
             // other error code passes the server's body through unchanged.
             if (call.code == 500)
-                fl.emit(
+                collector.emit(
                     NetworkResponse.ApiError(
                         body = BaseResponse(
                             code = 500,
@@ -106,7 +106,7 @@ internal suspend fun ProfileRepository.updateDriverCarDataFlow(
                     )
                 )
             else
-                fl.emit(
+                collector.emit(
                     NetworkResponse.ApiError(
                         body = call.body, code = call.code
                     )
@@ -114,7 +114,7 @@ internal suspend fun ProfileRepository.updateDriverCarDataFlow(
         }
 
         is NetworkResponse.Success -> {
-            fl.emit(
+            collector.emit(
                 NetworkResponse.Success(
                     body = call.body
                 )
@@ -122,11 +122,11 @@ internal suspend fun ProfileRepository.updateDriverCarDataFlow(
         }
 
         is NetworkResponse.NetworkError -> {
-            fl.emit(NetworkResponse.NetworkError(error = call.error))
+            collector.emit(NetworkResponse.NetworkError(error = call.error))
         }
 
         is NetworkResponse.UnknownError -> {
-            fl.emit(NetworkResponse.UnknownError(error = call.error!!))
+            collector.emit(NetworkResponse.UnknownError(error = call.error!!))
         }
     }
 
