@@ -50,7 +50,7 @@ internal suspend fun ProfileRepository.updateDriverCarDataFlow(
             key = "car_operating_image", imagePath = carEditRequest.carOperatingImage.toString()
         )
     // Any attached image goes through the multipart endpoint; otherwise plate details are sent.
-    val call =
+    val response =
 
         if (car_license_image != null || car_insurance_image != null || car_form_image != null ||
             car_front_image != null || car_back_image != null || car_operating_image != null
@@ -92,23 +92,23 @@ internal suspend fun ProfileRepository.updateDriverCarDataFlow(
 
     // Each outcome is rebuilt as a new response of the same kind before it is emitted, rather than
     // re-emitting the call result itself.
-    when (call) {
+    when (response) {
         is NetworkResponse.ApiError -> {
             // A 500 reply swaps the server body for a fixed BaseResponse with code 500; every
             // other error code passes the server's body through unchanged.
-            if (call.code == 500)
+            if (response.code == 500)
                 collector.emit(
                     NetworkResponse.ApiError(
                         body = BaseResponse(
                             code = 500,
                             message = "500 Internal Server Error",
-                        ), code = call.code
+                        ), code = response.code
                     )
                 )
             else
                 collector.emit(
                     NetworkResponse.ApiError(
-                        body = call.body, code = call.code
+                        body = response.body, code = response.code
                     )
                 )
         }
@@ -116,17 +116,17 @@ internal suspend fun ProfileRepository.updateDriverCarDataFlow(
         is NetworkResponse.Success -> {
             collector.emit(
                 NetworkResponse.Success(
-                    body = call.body
+                    body = response.body
                 )
             )
         }
 
         is NetworkResponse.NetworkError -> {
-            collector.emit(NetworkResponse.NetworkError(error = call.error))
+            collector.emit(NetworkResponse.NetworkError(error = response.error))
         }
 
         is NetworkResponse.UnknownError -> {
-            collector.emit(NetworkResponse.UnknownError(error = call.error!!))
+            collector.emit(NetworkResponse.UnknownError(error = response.error!!))
         }
     }
 
