@@ -246,8 +246,7 @@ class ProfileRepository @Inject constructor(internal val retrofit: ServiceApi) :
                 // A 500 always gets this fixed error body, whatever the server sent, so callers
                 // see the same message for every 500.
                 if (response.code == 500) {
-                    val errorMessage = BaseResponse(500, null, "500 Internal Server Error")
-                    emit(NetworkResponse.ApiError(errorMessage, response.code))
+                    emit(NetworkResponse.ApiError(BaseResponse(500, null, "500 Internal Server Error"), response.code))
                 } else {
                     // For other error codes, the server's error body and code pass through
                     // unchanged.
