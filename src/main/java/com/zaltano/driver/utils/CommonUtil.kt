@@ -110,9 +110,6 @@ object CommonUtil {
                 // stay empty.
                 for (i in 0..fetchedAddress.maxAddressLineIndex) {
                     strAddress.append(fetchedAddress.getAddressLine(i)).append("\n")
-                    val state: String? =
-                        fetchedAddress.getAddressLine(2) // If any additional address line present than only, check with max available address lines by getMaxAddressLineIndex()
-
                 }
 
 
