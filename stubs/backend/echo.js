@@ -1,6 +1,6 @@
 // Stand-in for the Laravel Echo server (socket.io) that the driver app's socket/*.kt classes talk to
 // through the Echo client stand-in (net.draviria.laravelechoandroid) and io.socket directly.
-// Protocol (see /work/tools/DECISIONS.md, "The Echo protocol"):
+// Protocol:
 //   subscribe    {channel, auth: {headers: {Authorization: "Bearer <token>"}}}  -> joins the channel;
 //                private-/presence- channels need a logged-in driver allowed on that channel, else
 //                "subscription_error" (channel, 403) is emitted.

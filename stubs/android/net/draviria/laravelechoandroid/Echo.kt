@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Laravel Echo client net.draviria.laravelechoandroid (Echo, EchoOptions,
  * EchoException, EchoCallback), which no registry here serves. It hands on to io.socket's
- * socket.io client and speaks the Echo protocol of tools/DECISIONS.md.
+ * socket.io client and speaks the Echo protocol of stubs/backend/echo.js.
  */
 package net.draviria.laravelechoandroid
 

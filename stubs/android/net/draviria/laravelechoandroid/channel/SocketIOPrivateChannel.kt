@@ -1,6 +1,6 @@
 /*
  * Stand-in for net.draviria.laravelechoandroid.channel.SocketIOPrivateChannel, a private channel of
- * the Laravel Echo client, on io.socket's socket.io client (protocol in tools/DECISIONS.md).
+ * the Laravel Echo client, on io.socket's socket.io client (protocol in stubs/backend/echo.js).
  */
 package net.draviria.laravelechoandroid.channel
 
