@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * Success, NetworkError or UnknownError.
  */
 internal suspend fun ProfileRepository.updateDriverCarDataFlow(
-    fl: FlowCollector<NetworkResponse<CarResponse, BaseResponse>>, carEditRequest: CarEditRequest, auth: String
+    collector: FlowCollector<NetworkResponse<CarResponse, BaseResponse>>, carEditRequest: CarEditRequest, auth: String
 ) {
     // Loading goes out before any image is turned into a part, so collectors see it while files
     // are read and the request runs.
-    fl.emit(NetworkResponse.Loading)
+    collector.emit(NetworkResponse.Loading)
     // A null or empty path gives a null part, so that image is not attached; one non-null part is
     // enough to choose the multipart call.
     val car_license_image =
@@ -50,7 +50,7 @@ internal suspend fun ProfileRepository.updateDriverCarDataFlow(
             key = "car_operating_image", imagePath = carEditRequest.carOperatingImage.toString()
         )
     // Any attached image goes through the multipart endpoint; otherwise plate details are sent.
-    val call =
+    val response =
 
         if (car_license_image != null || car_insurance_image != null || car_form_image != null ||
             car_front_image != null || car_back_image != null || car_operating_image != null
@@ -92,41 +92,41 @@ internal suspend fun ProfileRepository.updateDriverCarDataFlow(
 
     // Each outcome is rebuilt as a new response of the same kind before it is emitted, rather than
     // re-emitting the call result itself.
-    when (call) {
+    when (response) {
         is NetworkResponse.ApiError -> {
             // A 500 reply swaps the server body for a fixed BaseResponse with code 500; every
             // other error code passes the server's body through unchanged.
-            if (call.code == 500)
-                fl.emit(
+            if (response.code == 500)
+                collector.emit(
                     NetworkResponse.ApiError(
                         body = BaseResponse(
                             code = 500,
                             message = "500 Internal Server Error",
-                        ), code = call.code
+                        ), code = response.code
                     )
                 )
             else
-                fl.emit(
+                collector.emit(
                     NetworkResponse.ApiError(
-                        body = call.body, code = call.code
+                        body = response.body, code = response.code
                     )
                 )
         }
 
         is NetworkResponse.Success -> {
-            fl.emit(
+            collector.emit(
                 NetworkResponse.Success(
-                    body = call.body
+                    body = response.body
                 )
             )
         }
 
         is NetworkResponse.NetworkError -> {
-            fl.emit(NetworkResponse.NetworkError(error = call.error))
+            collector.emit(NetworkResponse.NetworkError(error = response.error))
         }
 
         is NetworkResponse.UnknownError -> {
-            fl.emit(NetworkResponse.UnknownError(error = call.error!!))
+            collector.emit(NetworkResponse.UnknownError(error = response.error!!))
         }
     }
 
