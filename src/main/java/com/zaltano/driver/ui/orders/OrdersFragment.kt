@@ -162,9 +162,7 @@ class OrdersFragment : Hilt_OrdersFragment() {
 
     override fun onPause() {
         super.onPause()
-        LocalBroadcastManager.getInstance(
-            requireContext()
-        ).unregisterReceiver(broadcastReceiver)
+        manager.unregisterReceiver(broadcastReceiver)
     }
 
     private fun setupObservers() {
